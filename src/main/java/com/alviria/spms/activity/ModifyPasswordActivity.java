@@ -179,14 +179,17 @@ public class ModifyPasswordActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<ModifyPasswordResponse> call, Response<ModifyPasswordResponse> response) {
                         dismissLoadingDialog();
-                        // Any response with a body counts as success here. No result code from the
-                        // body is read before logging in again.
-                        if (response != null && response.body() != null) {
+                        // Only RET_CODE "000000" is success; "100403" ends the session and any
+                        // other code shows the server's message, as on the other screens.
+                        ModifyPasswordResponse.SYSHEADBean head = response != null && response.body() != null ? response.body().getSYS_HEAD() : null;
+                        if (head != null && head.getRET() != null && "000000".equals(head.getRET().getRET_CODE())) {
                             Log.d("修改密码成功", "onResponse: 修改密码成功");
                             showToastMessage(getResources().getString(R.string.modify_password_success_name));
                             //重新登陆
                             reLogin();
 
+                        } else if (head != null && head.getRET() != null) {
+                            commonFail(head.getRET().getRET_CODE() + " " + head.getRET().getRET_MSG(), "100403".equals(head.getRET().getRET_CODE()));
                         } else {
                             Log.d("修改密码失败onResponse", "onResponse: 修改密码失败");
                             commonFail(getResources().getString(R.string.modify_password_failure_name), false);

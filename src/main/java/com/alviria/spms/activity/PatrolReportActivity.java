@@ -374,7 +374,6 @@ public class PatrolReportActivity extends BaseActivity {
                 dismissLoadingDialog();
                 if (response != null && response.body() != null) {
                     CommonResponse commonResponse = response.body();
-                    Log.d(TAG, "onResponse: " + commonResponse.getSYS_HEAD().getRET().getRET_CODE() + " " + commonResponse.getSYS_HEAD().getRET().getRET_MSG());
                     if (commonResponse.getSYS_HEAD() != null && commonResponse.getSYS_HEAD().getRET() != null) {
                         if ("000000".equals(commonResponse.getSYS_HEAD().getRET().getRET_CODE())) {
                             showToastMessage("上报成功");

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alviria.spms.R;
+import com.alviria.spms.config.UserConfig;
 import com.alviria.spms.entity.UserInfoResponse;
 import com.alviria.spms.http.RetrofitRequest;
 import com.alviria.spms.interfaces.BasePresenter;
@@ -71,6 +72,7 @@ public class UserInfoActivity extends BaseActivity {
                                 if("000000".equals(result.getSYS_HEAD().getRET().getRET_CODE())){
                                     UserInfoResponse.MSGBODYBean.ResultBean.UserBean userBean = result.getMSG_BODY().getResult().getUser();
                                     if(userBean != null){
+                                        UserConfig.getInstance().setDpNo(userBean.getDpNo());
                                         // An empty or null field leaves that view's existing text
                                         // unchanged.
                                         if (!TextUtils.isEmpty(userBean.getDpName())){

@@ -217,7 +217,7 @@ public class WorkExamineActivity extends BaseActivity implements RecyclerViewBas
         }
         workName.setText(resultBean.getWaName());
         degrees.setText(resultBean.getWaUrgencyName());
-        proposeDate.setText(resultBean.getDateArrangementStr());
+        proposeDate.setText(resultBean.getPlanFinishDate());
         agent.setText(resultBean.getWaPersonLiableName());
         responsibilityUnit.setText(resultBean.getAccountabilityUnitName());
         describes.setText(resultBean.getWorkDesc());

@@ -53,7 +53,7 @@ public class WorkExamineActivity_ViewBinding implements Unbinder {
     target.workSummaryUnit = Utils.findRequiredViewAsType(source, R.id.tv_work_summaride_unit, "field 'workSummaryUnit'", TextView.class);
     target.workSummaryDate = Utils.findRequiredViewAsType(source, R.id.tv_work_summaride_date, "field 'workSummaryDate'", TextView.class);
     target.summaryContent = Utils.findRequiredViewAsType(source, R.id.et_work_summaride_content, "field 'summaryContent'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btn_work_examine_commit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_work_summary, "method 'onClick'");
     btnWorkExamineCommit = view;
     // The debouncing listener drops a repeat tap that arrives before the first is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {

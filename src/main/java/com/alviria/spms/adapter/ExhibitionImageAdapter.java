@@ -138,12 +138,12 @@ public class ExhibitionImageAdapter extends RecyclerViewBaseAdapter<WorkQueryRes
             holder.photo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (data.get(position).isLocal()) {// 本地图片
+                    if (data.get(holder.getAdapterPosition()).isLocal()) {// 本地图片
                         Intent intent = new Intent(activity, PreviewImageActivity.class);
-                        intent.putExtra("imagePath", data.get(position).getFileName());
+                        intent.putExtra("imagePath", data.get(holder.getAdapterPosition()).getFileName());
                         ScreenManager.getScreenManager().startPage(activity, intent, true);
                     } else {
-                        showPopupWindow(activity, data.get(position).getFileName());
+                        showPopupWindow(activity, data.get(holder.getAdapterPosition()).getFileName());
                     }
                 }
             });

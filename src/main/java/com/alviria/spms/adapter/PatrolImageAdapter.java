@@ -145,12 +145,12 @@ public class PatrolImageAdapter extends RecyclerViewBaseAdapter<WorkQueryRespons
                 public void onClick(View v) {
                     // Local images open in the preview page. Remote images are fetched again and
                     // shown in the popup.
-                    if (data.get(position).isLocal()) {
+                    if (data.get(holder.getAdapterPosition()).isLocal()) {
                         Intent intent = new Intent(activity, PreviewImageActivity.class);
-                        intent.putExtra("imagePath", data.get(position).getFileName());
+                        intent.putExtra("imagePath", data.get(holder.getAdapterPosition()).getFileName());
                         ScreenManager.getScreenManager().startPage(activity, intent, true);
                     } else {
-                        showPopupWindow(activity, data.get(position).getFileName());
+                        showPopupWindow(activity, data.get(holder.getAdapterPosition()).getFileName());
                     }
                 }
             });

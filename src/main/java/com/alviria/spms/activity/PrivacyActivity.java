@@ -1,0 +1,42 @@
+package com.alviria.spms.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.alviria.spms.R;
+import com.alviria.spms.interfaces.BasePresenter;
+import com.alviria.spms.views.NavigationBar;
+
+import java.io.IOException;
+
+/**
+ * 隐私政策: shows the privacy text of the asset privacy.txt, the same text the first-run dialog shows.
+ */
+public class PrivacyActivity extends BaseActivity {
+
+    @BindView(R.id.navigationBar)
+    NavigationBar navigationBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        navigationBar.setTitle(getResources().getString(R.string.privacy_name));
+        try {
+            ((TextView) findViewById(R.id.tv_page_text)).setText(LoginActivity.getString(getAssets().open("privacy.txt")));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_text_page;
+    }
+
+    @Override
+    public BasePresenter initPresenter() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.alviria.spms.entity;
+
+/**
+ * Reply of rectifyCategory: header only.
+ */
+public class RectifyCategoryResponse extends CommonResponse {
+}

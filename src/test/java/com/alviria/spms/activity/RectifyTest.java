@@ -1,0 +1,519 @@
+package com.alviria.spms.activity;
+
+import static com.alviria.spms.TestSupport.loginAs;
+import static com.alviria.spms.TestSupport.waitUntil;
+import static com.alviria.spms.server.StubServer.str;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Parcel;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alviria.spms.R;
+import com.alviria.spms.TestSupport;
+import com.alviria.spms.adapter.LoadMoreWrapperAdapter;
+import com.alviria.spms.entity.CommonResponse;
+import com.alviria.spms.entity.HomeModel;
+import com.alviria.spms.entity.request.RectifyCommitRequest;
+import com.alviria.spms.entity.request.RectifyExamineRequest;
+import com.alviria.spms.entity.request.RectifySaveRequest;
+import com.alviria.spms.http.RetrofitRequest;
+import com.alviria.spms.interfaces.RetrofitService;
+import com.alviria.spms.server.StubServer;
+import com.alviria.spms.util.ImageUtils;
+import com.alviria.spms.util.Statics;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/** Hidden-danger rectification (J24–J30), driven from the home grid against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class RectifyTest {
+    private static final String ADMIN = "admin", ADMIN_PW = "Admin@2024", WANG = "wangwu", WANG_PW = "Wangwu@2024";
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.server();
+        server.table("improve").clear();
+        server.table("improveRecord").clear();
+        Statics.isRectifyListRefresh = Statics.isWaitListRefresh = Statics.isExamineListRefresh = Statics.isPatrolHandlerListRefresh = false;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        loginAs(ADMIN, ADMIN_PW);
+    }
+
+    @Test
+    public void j24_handInspectionOver() throws Exception {
+        String no = reportedRecord();
+        ActivityController<PatrolActivity> patrol = fromHome("隐患巡检", PatrolActivity.class);
+        RecyclerView records = patrol.get().waitPatrolRecyclerView;
+        waitUntil("records", () -> count(records) > 0);
+        assertEquals(no, text(records, 0, R.id.tv_item_patrol_odd_number));
+        click(row(records, 0).findViewById(R.id.ll_to_rectification));
+        PatrolToRectifyActivity form = follow(patrol.get(), PatrolToRectifyActivity.class);
+        assertEquals(no, form.oddNumber.getText().toString());
+        assertEquals("生产一车间", form.company.getText().toString());
+        form.inputUnqualified.setText("灭火器过期");
+        click(form.findViewById(R.id.rl_initiator_patrol));
+        pick(form, RectifyPersonActivity.class, p -> choosePerson(p, "王五"));
+        form.patrolPosition.setText("二号库房");
+        click(form.findViewById(R.id.rl_term_patrol));
+        date(2030, 3, 1);
+        form.rectificationDescribe.setText("更换灭火器");
+        addPhoto(form, row(form.recyclerView, 0).findViewById(R.id.iv_common_selected_imageView));
+        click(form.findViewById(R.id.rectify_commit_patrol));
+        waitUntil("handed over", form::isFinishing);
+
+        JsonObject o = server.find("improve", "inspectRecordNo", no);
+        assertEquals("wangwu/2/2030-3-1/NOT_IMPROVE", str(o, "improveSponsor") + "/" + str(o, "responsibleUnit") + "/" + str(o, "improveDate") + "/" + str(o, "auditStatus"));
+        assertEquals(1, server.files(str(o, "improveNo")).size());
+        assertEquals(1, messages(WANG, no, "N"));
+        patrol.pause().resume();
+        waitUntil("record left the patrol list", () -> count(records) == 0);
+    }
+
+    @Test
+    public void j25_threeTabsPageAndDelete() throws Exception {
+        for (int i = 0; i < 21; i++) order(ADMIN, "J25-" + i, null);
+        RectificationActivity list = fromHome("隐患整改", RectificationActivity.class).get();
+        // 待整改 (I am the sponsor) loads first, 20 a page; the rest follows at the end of the list
+        waitUntil("wait page 1", () -> count(list.rectificationRecyclerView) == 20);
+        assertEquals("隐患因素  J25-20", text(list.rectificationRecyclerView, 0, R.id.tv_item_rectify_rectification_describe));
+        scrollToEnd(list.rectificationRecyclerView);
+        waitUntil("wait page 2", () -> count(list.rectificationRecyclerView) == 21);
+
+        click(list.findViewById(R.id.rl_rectify_examine));
+        assertEquals(View.GONE, list.findViewById(R.id.wait_rectify_RefreshLayout).getVisibility());
+        waitUntil("issued orders", () -> count(list.recyclerView) == 20);
+        row(list.recyclerView, 0).performLongClick();
+        choose("删除");
+        waitUntil("deleted", () -> "隐患因素  J25-19".equals(text(list.recyclerView, 0, R.id.tv_item_rectify_rectification_describe)));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(20, server.table("improve").size());
+
+        click(list.findViewById(R.id.rl_rectify_examine_layout));
+        waitUntil("audit list", () -> count(list.rectifyExamineRecyclerView) == 20);
+        assertEquals("未整改", text(list.rectifyExamineRecyclerView, 0, R.id.tv_rectify_examine_status));
+    }
+
+    @Test
+    public void j26_newOrderRefusedUntilCompleteThenCommitted() throws Exception {
+        ActivityController<RectificationActivity> list = fromHome("隐患整改", RectificationActivity.class);
+        clickText(list.get().navigationBar, "新建");
+        NewRectifyActivity form = follow(list.get(), NewRectifyActivity.class);
+        form.inputUnqualified.setText("J26 配电箱未接地");
+        click(form.findViewById(R.id.rectify_commit));
+        assertEquals("请选择经办人", ShadowToast.getTextOfLatestToast());
+        click(form.findViewById(R.id.rl_initiator));
+        pick(form, RectifyPersonActivity.class, p -> choosePerson(p, "王五"));
+        click(form.findViewById(R.id.rl_company));
+        pick(form, RectifyUnitActivity.class, u -> chooseUnit(u, "生产二车间"));
+        form.rectifyPosition.setText("配电室");
+        click(form.findViewById(R.id.rl_term));
+        date(2030, 1, 15);
+        form.rectificationDescribe.setText("加装接地线");
+        click(form.findViewById(R.id.rectify_commit));
+        assertEquals("请选择需要上传的图片", ShadowToast.getTextOfLatestToast());
+        addPhoto(form, row(form.recyclerView, 0).findViewById(R.id.iv_common_selected_imageView));
+        click(form.findViewById(R.id.rectify_commit));
+        waitUntil("committed", form::isFinishing);
+
+        JsonObject o = server.find("improve", "disqualifyFactor", "J26 配电箱未接地");
+        String no = str(o, "inspectRecordNo");
+        assertTrue(no.startsWith("DM") && no.equals(str(o, "improveNo")));
+        assertEquals("王五/生产二车间/2030-1-15/配电室", str(o, "improveSponsorName") + "/" + str(o, "responsibleUnitName") + "/" + str(o, "improveDate") + "/" + str(o, "location"));
+        assertEquals(1, server.files(no).size());
+        assertEquals(1, messages(WANG, no, "N"));
+        list.pause().resume();
+        waitUntil("shown under 整改单", () -> count(list.get().recyclerView) == 1);
+        assertEquals(View.VISIBLE, list.get().findViewById(R.id.v_rectify_examine_line).getVisibility());
+    }
+
+    @Test
+    public void j27_editOrderRaisedFromInspection() throws Exception {
+        String no = reportedRecord();
+        order(WANG, "J27 原因素", no);
+        RectificationActivity list = fromHome("隐患整改", RectificationActivity.class).get();
+        click(list.findViewById(R.id.rl_rectify_examine));
+        waitUntil("issued orders", () -> count(list.recyclerView) == 1);
+        row(list.recyclerView, 0).performClick();
+        ModifyRectificationActivity edit = follow(list, ModifyRectificationActivity.class);
+        waitUntil("loaded", () -> "J27 原因素".equals(edit.inputUnqualified.getText().toString()));
+        assertEquals(no + "/王五/生产一车间", edit.oddNumbers.getText() + "/" + edit.initiator.getText() + "/" + edit.company.getText());
+        click(edit.findViewById(R.id.rl_modify_company));
+        assertEquals("检查单号已经带有责任单位了,不能再进行选择!", ShadowToast.getTextOfLatestToast());
+        edit.inputUnqualified.setText("J27 新因素");
+        click(edit.findViewById(R.id.rl_modify_initiator));
+        pick(edit, RectifyPersonActivity.class, p -> choosePerson(p, "赵六"));
+        click(edit.findViewById(R.id.rl_modify_term));
+        date(2030, 5, 20);
+        click(edit.findViewById(R.id.btn_modify_rectify_commit));
+        waitUntil("updated", edit::isFinishing);
+
+        JsonObject o = server.find("improve", "inspectRecordNo", no);
+        assertEquals("J27 新因素/zhaoliu/2030-5-20/2", str(o, "disqualifyFactor") + "/" + str(o, "improveSponsor") + "/" + str(o, "improveDate") + "/" + str(o, "responsibleUnit"));
+        assertEquals(1, messages(WANG, no, "Y"));
+        assertEquals(1, messages("zhaoliu", no, "N"));
+        assertTrue(Statics.isRectifyListRefresh);
+    }
+
+    @Test
+    public void j28_submitRectificationRecord() throws Exception {
+        String no = order(WANG, "J28 护栏缺失", null);
+        loginAs(WANG, WANG_PW);
+        ActivityController<RectificationActivity> list = fromHome("隐患整改", RectificationActivity.class);
+        RecyclerView waiting = list.get().rectificationRecyclerView;
+        waitUntil("to rectify", () -> count(waiting) == 1);
+        row(waiting, 0).performClick();
+        RectificationDetailsActivity form = follow(list.get(), RectificationDetailsActivity.class);
+        form.inputSituation.setText("已加装护栏");
+        form.inputCapital.setText("800");
+        click(form.findViewById(R.id.rl_rectification_complete_date));
+        date(2030, 1, 10);
+        form.inputRectificationPerson.setText("王五");
+        click(form.findViewById(R.id.btn_rectification_commit));
+        assertEquals("请选择整改单位", ShadowToast.getTextOfLatestToast());
+        click(form.findViewById(R.id.rl_rectification_unit));
+        pick(form, RectifyUnitActivity.class, u -> chooseUnit(u, "生产一车间"));
+        addPhoto(form, row(form.recyclerView, 0).findViewById(R.id.iv_common_selected_imageView));
+        click(form.findViewById(R.id.btn_rectification_commit));
+        waitUntil("submitted", form::isFinishing);
+
+        assertEquals("NOT_AUDIT", str(server.find("improve", "inspectRecordNo", no), "auditStatus"));
+        JsonObject r = server.find("improveRecord", "inspectRecordNo", no);
+        assertEquals("已加装护栏/800/2030-1-10/王五/生产一车间/2030-1-1", str(r, "improveSituation") + "/" + str(r, "governanceFunds") + "/"
+                + str(r, "improveFinishDate") + "/" + str(r, "improvePersonName") + "/" + str(r, "improveUnitName") + "/" + str(r, "improveDate"));
+        assertEquals(1, server.files(str(r, "improveRecordNo")).size());
+        assertEquals(1, messages(WANG, no, "Y"));
+        list.pause().resume();
+        waitUntil("left 待整改", () -> count(waiting) == 0);
+    }
+
+    @Test
+    public void j29_auditPassAndNotPass() throws Exception {
+        String passed = submitted("J29 通过"), sentBack = submitted("J29 退回");
+        ActivityController<RectificationActivity> list = fromHome("隐患整改", RectificationActivity.class);
+        RecyclerView audits = list.get().rectifyExamineRecyclerView;
+        click(list.get().findViewById(R.id.rl_rectify_examine_layout));
+        waitUntil("audit list", () -> count(audits) == 2);
+        assertEquals(passed + "/未审核", text(audits, 1, R.id.tv_item_rectify_examine_odd_number) + "/" + text(audits, 1, R.id.tv_rectify_examine_status));
+
+        click(row(audits, 1).findViewById(R.id.ll_to_examine));
+        RectifyExamineActivity pass = follow(list.get(), RectifyExamineActivity.class);
+        pass.inputOpinion.setText("整改合格");
+        click(pass.findViewById(R.id.btn_rectify_examine_commit));
+        waitUntil("passed", pass::isFinishing);
+        assertEquals("PASS", str(server.find("improve", "inspectRecordNo", passed), "auditStatus"));
+        list.pause().resume();
+        waitUntil("shown as passed", () -> "已通过".equals(text(audits, 1, R.id.tv_rectify_examine_status)));
+        assertEquals(View.GONE, row(audits, 1).findViewById(R.id.ll_to_examine).getVisibility());
+
+        click(row(audits, 0).findViewById(R.id.ll_to_examine));
+        RectifyExamineActivity back = follow(list.get(), RectifyExamineActivity.class);
+        click(back.findViewById(R.id.tv_no_adopt));
+        assertEquals(View.VISIBLE, back.relativeLayout.getVisibility());
+        back.inputOpinion.setText("未整改到位");
+        click(back.findViewById(R.id.btn_rectify_examine_commit));
+        assertEquals("请选择整改期限", ShadowToast.getTextOfLatestToast());
+        click(back.relativeLayout);
+        date(2030, 6, 30);
+        click(back.findViewById(R.id.btn_rectify_examine_commit));
+        waitUntil("sent back", back::isFinishing);
+        JsonObject o = server.find("improve", "inspectRecordNo", sentBack);
+        assertEquals("NOT_IMPROVE/2030-6-30", str(o, "auditStatus") + "/" + str(o, "improveDate"));
+        assertEquals("NOT_PASS", str(server.find("improveRecord", "inspectRecordNo", sentBack), "auditStatus"));
+        assertEquals(1, messages(WANG, sentBack, "N"));
+
+        loginAs(WANG, WANG_PW);
+        RectificationActivity sponsor = fromHome("隐患整改", RectificationActivity.class).get();
+        waitUntil("back in 待整改", () -> count(sponsor.rectificationRecyclerView) == 1);
+        assertEquals("整改期限  2030-6-30", text(sponsor.rectificationRecyclerView, 0, R.id.tv_item_rectify_rectification_term));
+    }
+
+    @Test
+    public void j30_auditDetailsAndRecordDetails() throws Exception {
+        String no = submitted("J30 管道泄漏");
+        assertEquals("000000", code(api().examine(audit(no, "NOT_PASS", "2030-7-1"))));
+        loginAs(WANG, WANG_PW);
+        assertEquals("000000", code(api().rectifyCommit(record(no))));
+        loginAs(ADMIN, ADMIN_PW);
+        RectificationActivity list = fromHome("隐患整改", RectificationActivity.class).get();
+        click(list.findViewById(R.id.rl_rectify_examine_layout));
+        waitUntil("audit list", () -> count(list.rectifyExamineRecyclerView) == 1);
+        row(list.rectifyExamineRecyclerView, 0).performClick();
+        RectifyExamineDetailsActivity details = follow(list, RectifyExamineDetailsActivity.class);
+        waitUntil("records", () -> details.recyclerView.getAdapter() != null && details.recyclerView.getAdapter().getItemCount() == 2);
+        assertEquals("J30 管道泄漏/王五/生产一车间/系统管理员", details.rectifyFactor.getText() + "/" + details.agent.getText() + "/"
+                + details.responsibilityUnit.getText() + "/" + details.releasePerson.getText());
+
+        row(details.recyclerView, 0).performClick();
+        RectifyRecordDetailsActivity first = follow(details, RectifyRecordDetailsActivity.class);
+        assertEquals("已整改/2030-1-1", first.rectifySituation.getText() + "/" + first.rectifyRecordTerm.getText());
+        assertEquals(View.VISIBLE, first.examine.getVisibility());
+        assertEquals("返工/系统管理员", first.examineOpinion.getText() + "/" + first.examinePerson.getText());
+        assertEquals(View.GONE, first.secondExamine.getVisibility());
+        waitUntil("record photo", () -> first.recyclerView.getAdapter().getItemCount() == 1);
+        row(details.recyclerView, 1).performClick();
+        RectifyRecordDetailsActivity second = follow(details, RectifyRecordDetailsActivity.class);
+        assertEquals("2030-7-1", second.rectifyRecordTerm.getText().toString());
+        assertEquals(View.GONE, second.examine.getVisibility());
+    }
+
+    @Test
+    public void serverRefusesStepsOutOfTurn() throws Exception {
+        String no = reportedRecord();
+        order(WANG, "R 一", no);
+        RectifySaveRequest again = save(WANG, "R 二", no);
+        assertEquals("230002", code(api().rectifySave(again)));
+        assertEquals("230031", code(api().examine(audit(no, "PASS", null))));
+        assertEquals("230011", code(api().rectifyCommit(record(no))));
+        again.getMSG_BODY().setInspectRecordNo(null);
+        again.getMSG_BODY().setImproveDate("下周");
+        assertEquals("230004", code(api().rectifySave(again)));
+    }
+
+    // ------------------------------------------------------------ setup through the server
+
+    /** A reported inspection record of mine with an item to rectify, as the patrol screens leave it. */
+    private String reportedRecord() {
+        String no = server.nextNo("YHZLJC");
+        String plan = "{seqNo:" + server.nextSeq() + ",inspectNo:'" + no + "',inspectName:'消防检查',inspectTypeName:'隐患排查',inspectDate:'2030-1-1',"
+                + "inspectDescribe:'月度',inspectUnit:'2',inspectUnitName:'生产一车间',inspectTemplate:'TPL-DANGER-01',publishPerson:'admin',inspectStatus:'APP_INSPECT'}";
+        JsonObject rec = new JsonParser().parse(plan).getAsJsonObject();
+        server.table("inspect").add(rec.deepCopy());
+        rec.addProperty("seqNo", server.nextSeq());
+        rec.addProperty("inspectRecordNo", no);
+        rec.addProperty("workingPerson", ADMIN);
+        rec.addProperty("improveStatus", "Improve");
+        rec.add("inspectRecordItem", new JsonParser().parse("[{templateItemNo:'TPL-DANGER-01-1',inspectResult:'Improve',questionDesc:'过期'}]"));
+        server.table("inspectRecord").add(rec);
+        return no;
+    }
+
+    private static RetrofitService api() {
+        return RetrofitRequest.getRetrofit().api();
+    }
+
+    private static String code(retrofit2.Call<CommonResponse> call) throws Exception {
+        return call.execute().body().getSYS_HEAD().getRET().getRET_CODE();
+    }
+
+    private static RectifySaveRequest save(String sponsor, String factor, String inspectRecordNo) throws Exception {
+        RectifySaveRequest r = new RectifySaveRequest();
+        RectifySaveRequest.MSGBODYBean b = new RectifySaveRequest.MSGBODYBean();
+        r.setMSG_BODY(b);
+        b.setImproveNo(api().getTradeNumber("DM").execute().body().getMSG_BODY().getResult());
+        b.setInspectRecordNo(inspectRecordNo);
+        b.setDisqualifyFactor(factor);
+        b.setImproveDate("2030-1-1");
+        b.setImproveSponsor(sponsor);
+        b.setResponsibleUnit("2");
+        b.setImproveOpinion("限期整改");
+        b.setLocation("一号厂房");
+        return r;
+    }
+
+    /** Issues an order as the logged-in user; its key (the record's number, else the improveNo). */
+    private static String order(String sponsor, String factor, String inspectRecordNo) throws Exception {
+        RectifySaveRequest r = save(sponsor, factor, inspectRecordNo);
+        assertEquals("000000", code(api().rectifySave(r)));
+        return inspectRecordNo == null ? r.getMSG_BODY().getImproveNo() : inspectRecordNo;
+    }
+
+    private static RectifyCommitRequest record(String no) throws Exception {
+        RectifyCommitRequest r = new RectifyCommitRequest();
+        RectifyCommitRequest.MSGBODYBean b = new RectifyCommitRequest.MSGBODYBean();
+        r.setMSG_BODY(b);
+        b.setInspectRecordNo(no);
+        b.setImproveRecordNo(api().getTradeNumber("DM").execute().body().getMSG_BODY().getResult());
+        b.setImproveSituation("已整改");
+        b.setGovernanceFunds("100");
+        b.setImproveFinishDate("2030-1-2");
+        b.setImprovePerson("王五");
+        b.setImproveUnit("2");
+        return r;
+    }
+
+    private static RectifyExamineRequest audit(String no, String status, String improveDate) {
+        RectifyExamineRequest r = new RectifyExamineRequest();
+        r.setMSG_BODY(new RectifyExamineRequest.MSGBODYBean());
+        r.getMSG_BODY().setInspectRecordNo(no);
+        r.getMSG_BODY().setAuditStatus(status);
+        r.getMSG_BODY().setAuditOpinion("返工");
+        r.getMSG_BODY().setImproveDate(improveDate);
+        return r;
+    }
+
+    /** An order from admin to 王五 for which 王五 has handed in a record with a photo; admin is logged in again. */
+    private static String submitted(String factor) throws Exception {
+        String no = order(WANG, factor, null);
+        loginAs(WANG, WANG_PW);
+        RectifyCommitRequest r = record(no);
+        assertEquals("000000", code(api().rectifyCommit(r)));
+        RequestBody photo = RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3});
+        List<MultipartBody.Part> parts = Collections.singletonList(MultipartBody.Part.createFormData("files", "a.jpg", photo));
+        assertEquals("000000", code(api().uploadFiles(parts, "DM", r.getMSG_BODY().getImproveRecordNo())));
+        loginAs(ADMIN, ADMIN_PW);
+        return no;
+    }
+
+    private long messages(String acctNo, String no, String finishStatus) {
+        return server.table("message").stream().filter(m -> str(m, "acctNo").equals(acctNo) && str(m, "modal").equals("improve")
+                && str(m, "recordNo").equals(no) && str(m, "finishStatus").equals(finishStatus)).count();
+    }
+
+    // ------------------------------------------------------------ driving the screens
+
+    private static <T extends Activity> ActivityController<T> fromHome(String name, Class<T> cls) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridView grid = main.findViewById(R.id.gv_home);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (name.equals(((HomeModel) grid.getAdapter().getItem(i)).getName())) shadowOf(grid).performItemClick(i);
+        }
+        return Robolectric.buildActivity(cls, parcel(shadowOf(main).getNextStartedActivity())).setup();
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, parcel(started)).setup().get();
+    }
+
+    /** Runs a picker on a parcelled copy of its intent and hands its parcelled result back (see patrol.md §5 slip 4). */
+    private static <T extends Activity> void pick(Activity from, Class<T> cls, Consumer<T> act) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        T picker = Robolectric.buildActivity(cls, parcel(started)).setup().get();
+        act.accept(picker);
+        assertTrue(picker.isFinishing());
+        shadowOf(from).receiveResult(started, shadowOf(picker).getResultCode(), parcel(shadowOf(picker).getResultIntent()));
+    }
+
+    private static void choosePerson(RectifyPersonActivity p, String name) {
+        waitUntil("users", () -> p.recyclerView.getAdapter().getItemCount() > 0);
+        clickRow(p.recyclerView, name);
+        clickText(p.navigationBar, "确定");
+    }
+
+    private static void chooseUnit(RectifyUnitActivity u, String name) {
+        waitUntil("units", () -> u.recyclerView.getAdapter().getItemCount() > 0);
+        clickRow(u.recyclerView, name);
+        clickText(u.navigationBar, "确定");
+    }
+
+    private static Intent parcel(Intent intent) {
+        Parcel p = Parcel.obtain();
+        intent.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(p);
+        p.recycle();
+        return copy;
+    }
+
+    private static void addPhoto(Activity screen, View addCell) throws Exception {
+        click(addCell);
+        choose("拍照");
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (FileOutputStream out = new FileOutputStream(ImageUtils.photoPath)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        RecyclerView grid = (RecyclerView) addCell.getParent().getParent();
+        waitUntil("photo shown", () -> grid.getAdapter().getItemCount() == 2);
+    }
+
+    private static void date(int year, int month, int day) {
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month - 1, day);
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void clickText(View root, String text) {
+        View v = findText(root, text);
+        if (v == null) throw new AssertionError("no " + text);
+        click(v);
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = findText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void choose(String text) {
+        ShadowLooper.idleMainLooper();
+        clickText(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list), text);
+    }
+
+    private static View row(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 20000);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    private static void clickRow(RecyclerView rv, String text) {
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            if (findText(row(rv, i), text) != null) {
+                click(row(rv, i));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static String text(RecyclerView rv, int pos, int id) {
+        return ((TextView) row(rv, pos).findViewById(id)).getText().toString();
+    }
+
+    private static int count(RecyclerView rv) {
+        return ((LoadMoreWrapperAdapter) rv.getAdapter()).getWrappedAdapter().getItemCount();
+    }
+
+    private static void scrollToEnd(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 1000);
+        rv.smoothScrollBy(0, 1_000_000);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+    }
+}
