@@ -27,6 +27,18 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        Activity activity = launch();
+        System.out.println("==== " + activity.getClass().getSimpleName() + " (server " + TestSupport.server().baseUrl() + ")");
+        print(activity.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("==== dialog");
+            print(dialog.getWindow().getDecorView());
+        }
+    }
+
+    /** Starts the server and the activity the manifest names as launcher, as the launcher does. */
+    public static Activity launch() throws Exception {
         TestSupport.server();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -35,13 +47,7 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), intent)
                 .setup().get();
         ShadowLooper.idleMainLooper();
-        System.out.println("==== " + activity.getClass().getSimpleName() + " (server " + TestSupport.server().baseUrl() + ")");
-        print(activity.getWindow().getDecorView());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            System.out.println("==== dialog");
-            print(dialog.getWindow().getDecorView());
-        }
+        return activity;
     }
 
     /** The visible texts: buttons in [ ], empty inputs by their hint in ( ). */

@@ -54,6 +54,8 @@ public class HomeFragment extends Fragment {
         entry(R.drawable.rectify, getString(R.string.rectification_name), com.alviria.spms.activity.RectificationActivity.class, "improve");
         entry(R.drawable.work, getString(R.string.work_arrangement_name), com.alviria.spms.activity.WorkActivity.class, "work");
         entry(R.drawable.accident, getString(R.string.accident_name), com.alviria.spms.activity.AccidentActivity.class, "accident");
+        entry(R.drawable.info, getString(R.string.news_name), com.alviria.spms.activity.NewsActivity.class, "news");
+        entry(R.drawable.notice, getString(R.string.message_name), com.alviria.spms.activity.MessageActivity.class, "notice");
         adapter = new HomePageAdapter(getActivity(), models);
         GridView grid = view.findViewById(R.id.gv_home);
         grid.setAdapter(adapter);

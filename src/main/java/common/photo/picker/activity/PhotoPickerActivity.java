@@ -79,7 +79,7 @@ public class PhotoPickerActivity extends BaseActivity {
      * 初始化展示的Fragment
      */
     private void initFragment() {
-        mPhotoPickerFragment = (PhotoPickerFragment) getSupportFragmentManager().findFragmentByTag("photo_picker");
+        mPhotoPickerFragment = (PhotoPickerFragment) getSupportFragmentManager().findFragmentByTag(TAG_PHOTO_PICKER);
         if (mPhotoPickerFragment == null) {
             mPhotoPickerFragment = PhotoPickerFragment.newInstance(mOriginalSelectedDatas);
             getSupportFragmentManager()
@@ -172,7 +172,7 @@ public class PhotoPickerActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (mPhotoPreviewFragment != null && mPhotoPickerFragment.isVisible()) {
+        if (mPhotoPreviewFragment != null && mPhotoPreviewFragment.isVisible()) {
             mPhotoPreviewFragment.runExitAnimation(new Runnable() {
                 @Override
                 public void run() {

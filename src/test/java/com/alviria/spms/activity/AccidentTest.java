@@ -101,7 +101,7 @@ public class AccidentTest {
         AccidentActivity list = fromHome().get();
         list.onRequestPermissionsResult(1, STORAGE, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative));
-        assertEquals("未获得必要权限", ShadowToast.getTextOfLatestToast());
+        assertEquals(list.getString(R.string.granted_name), ShadowToast.getTextOfLatestToast());
         assertTrue(list.isFinishing());
     }
 

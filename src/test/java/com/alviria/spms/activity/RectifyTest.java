@@ -38,6 +38,7 @@ import com.alviria.spms.util.Statics;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,17 +69,23 @@ public class RectifyTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.server();
-        server.table("improve").clear();
-        server.table("improveRecord").clear();
         Statics.isRectifyListRefresh = Statics.isWaitListRefresh = Statics.isExamineListRefresh = Statics.isPatrolHandlerListRefresh = false;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         loginAs(ADMIN, ADMIN_PW);
     }
 
+    /** Leaves the shared server without this test's orders, records and messages. */
+    @After
+    public void tearDown() {
+        server.table("improve").clear();
+        server.table("improveRecord").clear();
+        server.table("message").removeIf(m -> str(m, "modal").equals("improve"));
+    }
+
     @Test
     public void j24_handInspectionOver() throws Exception {
         String no = reportedRecord();
-        ActivityController<PatrolActivity> patrol = fromHome("隐患巡检", PatrolActivity.class);
+        ActivityController<PatrolActivity> patrol = fromHome("隐患排查", PatrolActivity.class);
         RecyclerView records = patrol.get().waitPatrolRecyclerView;
         waitUntil("records", () -> count(records) > 0);
         assertEquals(no, text(records, 0, R.id.tv_item_patrol_odd_number));
@@ -88,7 +95,7 @@ public class RectifyTest {
         assertEquals("生产一车间", form.company.getText().toString());
         form.inputUnqualified.setText("灭火器过期");
         click(form.findViewById(R.id.rl_initiator_patrol));
-        pick(form, RectifyPersonActivity.class, p -> choosePerson(p, "王五"));
+        pick(form, RectifyPersonActivity.class, p -> choosePerson(p, "王五*"));
         form.patrolPosition.setText("二号库房");
         click(form.findViewById(R.id.rl_term_patrol));
         date(2030, 3, 1);
@@ -138,7 +145,7 @@ public class RectifyTest {
         click(form.findViewById(R.id.rectify_commit));
         assertEquals("请选择经办人", ShadowToast.getTextOfLatestToast());
         click(form.findViewById(R.id.rl_initiator));
-        pick(form, RectifyPersonActivity.class, p -> choosePerson(p, "王五"));
+        pick(form, RectifyPersonActivity.class, p -> choosePerson(p, "王五*"));
         click(form.findViewById(R.id.rl_company));
         pick(form, RectifyUnitActivity.class, u -> chooseUnit(u, "生产二车间"));
         form.rectifyPosition.setText("配电室");
@@ -177,7 +184,7 @@ public class RectifyTest {
         assertEquals("检查单号已经带有责任单位了,不能再进行选择!", ShadowToast.getTextOfLatestToast());
         edit.inputUnqualified.setText("J27 新因素");
         click(edit.findViewById(R.id.rl_modify_initiator));
-        pick(edit, RectifyPersonActivity.class, p -> choosePerson(p, "赵六"));
+        pick(edit, RectifyPersonActivity.class, p -> choosePerson(p, "赵六*"));
         click(edit.findViewById(R.id.rl_modify_term));
         date(2030, 5, 20);
         click(edit.findViewById(R.id.btn_modify_rectify_commit));

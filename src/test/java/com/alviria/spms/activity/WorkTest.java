@@ -14,6 +14,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.View;
@@ -53,9 +55,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import okhttp3.MediaType;
@@ -66,6 +68,7 @@ import okhttp3.RequestBody;
 @RunWith(RobolectricTestRunner.class)
 public class WorkTest {
     private static final String ADMIN = "admin", ADMIN_PW = "Admin@2024", WANG = "wangwu", WANG_PW = "Wangwu@2024";
+    private static final String ZHOU = "zhouba", ZHOU_PW = "Zhouba@2024";
     private StubServer server;
 
     @Before
@@ -128,11 +131,13 @@ public class WorkTest {
         click(form.findViewById(R.id.rl_person_liable));
         pick(form, ResponsibilityPersonActivity.class, p -> {
             waitUntil("users", () -> p.recyclerView.getAdapter().getItemCount() == server.table("user").size());
-            clickRow(p.recyclerView, "王五");
-            clickRow(p.recyclerView, "赵六");
+            clickRow(p.recyclerView, "王五*");
+            clickRow(p.recyclerView, "赵六*");
             click(p.findViewById(R.id.btn_work_confirm));
         });
         assertEquals("已选择", form.personLiable.getText().toString());
+        click(form.findViewById(R.id.rl_responsibilityUnit));
+        assertEquals("生产一车间 生产二车间", checkedUnits(follow(form, ResponsibilityUnitActivity.class).recyclerView));
 
         click(form.findViewById(R.id.rl_complete_date));
         pick(form, WorkPlanDateActivity.class, p -> {
@@ -175,6 +180,8 @@ public class WorkTest {
             setDate(p.hRecyclerView, 1, 2030, 3, 9);
             clickText(p.navigationBar, "确定");
         });
+        click(edit.findViewById(R.id.rl_responsibility_unit_edit));
+        assertEquals("生产一车间", checkedUnits(follow(edit, WorkEditUnitActivity.class).recyclerView));
         click(edit.findViewById(R.id.btn_new_work_modify_commits));
         waitUntil("updated", edit::isFinishing);
         JsonObject w = server.find("work", "workArrangementNo", no);
@@ -212,11 +219,11 @@ public class WorkTest {
 
     @Test
     public void j35_examinePassSummaryAndDownload() throws Exception {
-        TestSupport.loginAs(ADMIN, ADMIN_PW);
-        String no = arrange("J35 消防检查", WANG, "2030-6-1");
         TestSupport.loginAs(WANG, WANG_PW);
+        String no = arrange("J35 消防检查", ZHOU, "2030-6-1");
+        TestSupport.loginAs(ZHOU, ZHOU_PW);
         handIn(no);
-        WorkActivity work = openWork(ADMIN, ADMIN_PW);
+        WorkActivity work = openWork(WANG, WANG_PW);
         click(work.findViewById(R.id.rl_tv_work_examine));
         waitUntil("to examine", () -> count(work.workExamineRecyclerView) > 0
                 && text(work.workExamineRecyclerView, 0, R.id.tv_item_create_time_examine).equals("工作名称  J35 消防检查"));
@@ -247,29 +254,47 @@ public class WorkTest {
         assertEquals("SUMMARIED", str(server.find("work", "workArrangementNo", no), "status"));
         assertEquals("按期完成", str(server.find("workSummary", "workArrangementNo", no), "workSummaryContent"));
         assertTrue(server.table("message").stream().filter(m -> str(m, "recordNo").equals(no)).allMatch(m -> str(m, "finishStatus").equals("Y")));
+        WorkExamineActivity again = Robolectric.buildActivity(WorkExamineActivity.class, exam.getIntent()).setup().get();
+        waitUntil("summary shown", () -> "按期完成".equals(again.summaryContent.getText().toString()));
+        assertEquals(View.VISIBLE, again.workSummaryFinishLayout.getVisibility());
     }
 
     @Test
     public void rulesTheJobsRestOn() throws Exception {
         // a plan date left unpicked keeps the date screen open
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkPlanDateActivity.class);
-        intent.putExtra("common_bun", new android.os.Bundle());
+        intent.putExtra("common_bun", new Bundle());
         WorkPlanDateActivity dates = Robolectric.buildActivity(WorkPlanDateActivity.class, intent).setup().get();
         clickText(dates.navigationBar, "确定");
         assertEquals("您有未选择的日期", ShadowToast.getTextOfLatestToast());
         assertFalse(dates.isFinishing());
 
-        // only the assignee hands an entry in; only a handed-in entry is passed; overdue unfinished work warns
+        // only the assignee hands an entry in; only a handed-in entry is passed
         TestSupport.loginAs(ADMIN, ADMIN_PW);
-        String no = arrange("过期工作", WANG, "2020-1-1");
-        JsonObject entry = entries(no).get(0);
-        assertEquals("400403", saveFinish(no, entry.get("seqNo").getAsInt()));
-        assertEquals("400003", RetrofitRequest.getRetrofit().api().workExamineAdopt(str(entry, "seqNo")).execute().body().getSYS_HEAD().getRET().getRET_CODE());
+        arrange("过期工作", WANG, "2020-1-1");
+        String twice = arrange("两级审核", WANG, "2030-7-1");
+        int seqNo = entries(twice).get(0).get("seqNo").getAsInt();
+        assertEquals("400403", saveFinish(twice, seqNo));
+        assertEquals("400003", adopt(seqNo));
+
+        // overdue unfinished work is tinted in the assignee's list
         TestSupport.loginAs(WANG, WANG_PW);
+        handIn(twice);
+        assertEquals("000000", adopt(seqNo));
         WorkActivity work = openWork(WANG, WANG_PW);
         waitUntil("to handle", () -> count(work.waitHandlerRecyclerView) > 0);
         assertEquals("工作名称  过期工作", text(work.waitHandlerRecyclerView, 0, R.id.tv_item_work_name));
-        assertEquals(0xffffc5b8, ((android.graphics.drawable.ColorDrawable) row(work.waitHandlerRecyclerView, 0).getBackground()).getColor());
+        assertEquals(0xffffc5b8, ((ColorDrawable) row(work.waitHandlerRecyclerView, 0).getBackground()).getColor());
+
+        // work arranged from the top unit is passed by its work unit first, then by the top unit, before the summary
+        openWork(ADMIN, ADMIN_PW);
+        WorkExamineActivity exam = Robolectric.buildActivity(WorkExamineActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WorkExamineActivity.class).putExtra("common_data", twice)).setup().get();
+        waitUntil("finished entries", () -> exam.recyclerView.getAdapter() != null && exam.recyclerView.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, exam.workSummaryLayout.getVisibility());
+        row(exam.recyclerView, 0).findViewById(R.id.ll_work_finish_list_button).performClick();
+        waitUntil("second level passed", () -> exam.workSummaryLayout.getVisibility() == View.VISIBLE);
+        assertEquals("Y", str(entries(twice).get(0), "secondAuditStatus"));
     }
 
     // ---------------------------------------------------------------- as a user drives it
@@ -278,6 +303,9 @@ public class WorkTest {
     private static WorkActivity openWork(String user, String pass) throws Exception {
         TestSupport.loginAs(user, pass);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the user tab stores the user's department, which the audit buttons read
+        String dpNo = str(TestSupport.server().user(user), "dpNo");
+        waitUntil("user detail", () -> dpNo.equals(UserConfig.getInstance().getDpNo()));
         GridView grid = main.findViewById(R.id.gv_home);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if ("工作布置".equals(((HomeModel) grid.getAdapter().getItem(i)).getName())) {
@@ -367,7 +395,7 @@ public class WorkTest {
         row(rv, pos).findViewById(R.id.rl_selected_time).performClick();
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
         d.updateDate(year, month0, day);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(d.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Lays the list out tall enough to hold every row, and returns the row at pos. */
@@ -387,6 +415,16 @@ public class WorkTest {
         throw new AssertionError("no row " + text);
     }
 
+    /** Waits for the unit list, then names the units shown checked. */
+    private String checkedUnits(RecyclerView rv) {
+        waitUntil("units", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == server.table("department").size());
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            if (row(rv, i).findViewById(R.id.iv_responsibility_unit_status).isSelected()) names.append(' ').append(text(rv, i, R.id.tv_responsibility_unit));
+        }
+        return names.toString().trim();
+    }
+
     private static String text(RecyclerView rv, int pos, int id) {
         return ((TextView) row(rv, pos).findViewById(id)).getText().toString();
     }
@@ -401,7 +439,7 @@ public class WorkTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 720, 1000);
         rv.smoothScrollBy(0, 1_000_000);
-        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
     }
 
     // ---------------------------------------------------------------- records made through the app's own API
@@ -448,6 +486,10 @@ public class WorkTest {
         save.setMSG_BODY(new WorkSaveRequest.MSGBODYBean());
         save.getMSG_BODY().getFinishList().add(b);
         return RetrofitRequest.getRetrofit().api().workHandlerSave(save).execute().body().getSYS_HEAD().getRET().getRET_CODE();
+    }
+
+    private static String adopt(int seqNo) throws Exception {
+        return RetrofitRequest.getRetrofit().api().workExamineAdopt(String.valueOf(seqNo)).execute().body().getSYS_HEAD().getRET().getRET_CODE();
     }
 
     private List<JsonObject> entries(String no) {

@@ -28,9 +28,7 @@ final class RectifyRoutes {
             JsonObject b = req.msgBody();
             String improveNo = str(b, "improveNo"), no = str(b, "inspectRecordNo");
             if (improveNo.isEmpty() || s.find("improve", "improveNo", improveNo) != null) return fail("230001", "整改编号为空或已使用");
-            if (no.isEmpty()) no = improveNo;
-            else if (s.find("improve", "inspectRecordNo", no) != null) return fail("230002", "该检查记录已下发整改");
-            else if (!PatrolRoutes.handOver(s, no)) return fail("230003", "检查记录不存在或无需整改");
+            if (s.find("improve", "inspectRecordNo", no) != null) return fail("230002", "该检查记录已下发整改");
             JsonObject o = new JsonObject();
             o.addProperty("seqNo", s.nextSeq());
             o.addProperty("inspectRecordNo", no);
@@ -44,6 +42,8 @@ final class RectifyRoutes {
             o.addProperty("auditStatus", "NOT_IMPROVE");
             String refused = fill(s, o, b);
             if (refused != null) return fail("230004", refused);
+            if (no.isEmpty()) o.addProperty("inspectRecordNo", improveNo);
+            else if (!PatrolRoutes.handOver(s, no)) return fail("230003", "检查记录不存在或无需整改");
             s.table("improve").add(o);
             assign(s, o);
             return ok(new JsonObject());

@@ -94,9 +94,11 @@ final class WorkRoutes {
             JsonObject b = req.msgBody();
             JsonObject result = new JsonObject();
             List<JsonObject> list = new ArrayList<>();
+            // all handed in and passed: by the top unit when the creator is in it, else at the first level
+            String passed = "1".equals(str(s.find("work", "workArrangementNo", str(b, "workArrangementNo")), "createPersonUnit")) ? "secondAuditStatus" : "auditStatus";
             boolean done = true;
             for (JsonObject f : finishes(s, str(b, "workArrangementNo"))) {
-                done &= "Y".equals(str(f, "finishStatus")) && "Y".equals(str(f, "auditStatus"));
+                done &= "Y".equals(str(f, "finishStatus")) && "Y".equals(str(f, passed));
                 if (b.has("workingPerson") && (!str(f, "workingPerson").equals(str(b, "workingPerson"))
                         || b.has("auditStatus") && !str(f, "auditStatus").equals(str(b, "auditStatus")))) continue;
                 JsonObject row = f.deepCopy();
@@ -133,8 +135,9 @@ final class WorkRoutes {
                 f.addProperty("secondAuditStatus", "Y");
                 f.addProperty("secondAuditPerson", req.acctNo);
                 f.addProperty("secondAuditDate", now());
+            } else {
+                f.addProperty("auditStatus", "Y");
             }
-            f.addProperty("auditStatus", "Y");
             return ok(new JsonObject());
         });
         s.route("POST", "api-integrated/workAudit/summary/save", req -> {

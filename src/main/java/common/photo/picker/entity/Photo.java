@@ -1,0 +1,26 @@
+package common.photo.picker.entity;
+
+/**
+ * One image of the device; two photos are equal when their paths are.
+ */
+public class Photo {
+    private final String path;
+
+    public Photo(String path) {
+        this.path = path;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Photo && path.equals(((Photo) o).path);
+    }
+
+    @Override
+    public int hashCode() {
+        return path.hashCode();
+    }
+}
