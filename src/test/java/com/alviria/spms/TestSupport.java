@@ -18,17 +18,34 @@ public final class TestSupport {
 
     private static StubServer server;
 
+    private static String owner;
+
     private TestSupport() {
     }
 
-    /** Starts the server once per sandbox and points the app at it. */
+    /** Starts a fresh server for each test class and points the app at it. */
     public static StubServer server() {
-        if (server == null) {
+        String caller = testClass();
+        if (server == null || !caller.equals(owner)) {
+            if (server != null) {
+                server.stop();
+            }
             server = StubServer.start();
+            owner = caller;
         }
         HttpConfig.BASE_URL = server.baseUrl();
         HttpConfig.INDEX_URL = server.indexUrl();
         return server;
+    }
+
+    private static String testClass() {
+        for (StackTraceElement frame : new Throwable().getStackTrace()) {
+            String name = frame.getClassName().replaceAll("\\$.*", "");
+            if (name.endsWith("Test") || name.endsWith("StartApp")) {
+                return name;
+            }
+        }
+        return "";
     }
 
     /** Logs in through the app's own login call and stores the user as LoginActivity does. */

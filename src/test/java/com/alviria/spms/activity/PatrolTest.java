@@ -38,6 +38,7 @@ import com.alviria.spms.entity.request.PatrolRequest;
 import com.alviria.spms.http.RetrofitRequest;
 import com.alviria.spms.interfaces.RetrofitService;
 import com.alviria.spms.server.StubServer;
+import com.alviria.spms.util.Statics;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
@@ -75,6 +76,8 @@ public class PatrolTest {
     @Before
     public void setUp() {
         server = TestSupport.server();
+        Statics.isPatrolListRefresh = false;
+        Statics.isPatrolHandlerListRefresh = false;
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
@@ -211,8 +214,8 @@ public class PatrolTest {
         JsonObject record = mine("inspectRecord", "workingPerson", "sunqi").get(0);
         assertEquals("Improve 121.47,31.23 一号车间", StubServer.str(record, "improveStatus") + " " + StubServer.str(record, "inspectMap") + " " + StubServer.str(record, "inspectAddr"));
         assertEquals("Y", StubServer.str(mine("message", "acctNo", "sunqi").get(0), "finishStatus"));
-        patrolScreen.pause().resume();
-        TestSupport.waitUntil("去整改", () -> row(patrol.waitPatrolRecyclerView, 0).findViewById(R.id.ll_to_rectification).getVisibility() == View.VISIBLE);
+        recordsScreen.pause().resume();
+        TestSupport.waitUntil("去整改", () -> row(records.waitPatrolRecyclerView, 0).findViewById(R.id.ll_to_rectification).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -295,19 +298,19 @@ public class PatrolTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private PatrolActivity patrol;
-    private ActivityController<?> patrolScreen;
+    private PatrolActivity records;
+    private ActivityController<?> recordsScreen;
 
     /** Logs in, gives the user a plan to report with a GPS fix at hand, and opens the record from the home grid. */
     private PatrolReportActivity openReport(String user, String pass) throws Exception {
         TestSupport.loginAs(user, pass);
         plan("季度检查", user);
         location();
-        patrol = fromHome("隐患排查", PatrolActivity.class);
-        patrolScreen = last;
-        TestSupport.waitUntil("records", () -> count(patrol.waitPatrolRecyclerView) == 1);
-        row(patrol.waitPatrolRecyclerView, 0).performClick();
-        PatrolReportActivity report = next(patrol, PatrolReportActivity.class);
+        records = fromHome("隐患排查", PatrolActivity.class);
+        recordsScreen = last;
+        TestSupport.waitUntil("records", () -> count(records.waitPatrolRecyclerView) == 1);
+        row(records.waitPatrolRecyclerView, 0).performClick();
+        PatrolReportActivity report = next(records, PatrolReportActivity.class);
         TestSupport.waitUntil("checklist", () -> report.recyclerView.getAdapter() != null && count(report.recyclerView) == 4);
         return report;
     }

@@ -132,12 +132,12 @@ public class WorkTest {
         pick(form, ResponsibilityPersonActivity.class, p -> {
             waitUntil("users", () -> p.recyclerView.getAdapter().getItemCount() == server.table("user").size());
             clickRow(p.recyclerView, "王五*");
-            clickRow(p.recyclerView, "赵六*");
+            clickRow(p.recyclerView, "周八");
             click(p.findViewById(R.id.btn_work_confirm));
         });
         assertEquals("已选择", form.personLiable.getText().toString());
         click(form.findViewById(R.id.rl_responsibilityUnit));
-        assertEquals("生产一车间 生产二车间", checkedUnits(follow(form, ResponsibilityUnitActivity.class).recyclerView));
+        assertEquals("生产一车间 设备维修部", checkedUnits(follow(form, ResponsibilityUnitActivity.class).recyclerView));
 
         click(form.findViewById(R.id.rl_complete_date));
         pick(form, WorkPlanDateActivity.class, p -> {
@@ -155,7 +155,7 @@ public class WorkTest {
 
         JsonObject saved = server.find("work", "waName", "J32 设备检修");
         String no = str(saved, "workArrangementNo");
-        assertEquals("EMERGENCY_YES/EQUIPMENT/wangwu,zhaoliu/2030-3-1,2030-3-15/ARRANGED", str(saved, "waUrgency") + "/" + str(saved, "waType")
+        assertEquals("EMERGENCY_YES/EQUIPMENT/wangwu,zhouba/2030-3-1,2030-3-15/ARRANGED", str(saved, "waUrgency") + "/" + str(saved, "waType")
                 + "/" + str(saved, "waPersonLiable") + "/" + str(saved, "planFinishDate") + "/" + str(saved, "status"));
         assertEquals(4, entries(no).size());
         assertEquals(1, server.files(no).size());
