@@ -3,8 +3,13 @@ package com.alviria.spms.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -14,8 +19,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alviria.spms.R;
+import com.alviria.spms.TestSupport;
 import com.alviria.spms.adapter.LoadMoreWrapperAdapter;
 import com.alviria.spms.entity.PatrolMemberChoiceResponse;
+import com.alviria.spms.util.ImageUtils;
 import com.alviria.spms.util.MenuDialog;
 import com.alviria.spms.util.PinyinComparator;
 import com.alviria.spms.util.PinyinUtils;
@@ -26,13 +33,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /** The shared parts every form and list rests on: banner, load-more footer, dialogs, pinyin order. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +71,51 @@ public class SharedPartsTest {
 
         ((LinearLayoutManager) pages.getLayoutManager()).findViewByPosition(1).performClick();
         assertEquals(Collections.singletonList(1), taps);
+    }
+
+    /** J15 on a real form: album and camera photos are compressed and shown, previewed at the tapped one, deleted. */
+    @Test
+    public void formPhotosFromAlbumAndCameraPreviewAndDelete() throws Exception {
+        TestSupport.loginAs("admin", "Admin@2024");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        NewPatrolActivity form = Robolectric.buildActivity(NewPatrolActivity.class).setup().get();
+        RecyclerView photos = form.recyclerView;
+        File picked = new File(form.getFilesDir(), "picked.png");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", picked);
+
+        addPhoto(form, photos, 1);
+        Intent album = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        shadowOf(form).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        TestSupport.waitUntil("album photo", () -> photos.getAdapter().getItemCount() == 2);
+
+        addPhoto(form, photos, 0);
+        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(ImageUtils.photoPath));
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+        TestSupport.waitUntil("camera photo", () -> photos.getAdapter().getItemCount() == 3);
+        ShadowLooper.idleMainLooper();
+
+        photos.getChildAt(1).findViewById(R.id.iv_common_selected_imageView).performClick();
+        Intent preview = shadowOf(form).getNextStartedActivity();
+        assertEquals(PreviewPhotoActivity.class.getName(), preview.getComponent().getClassName());
+        List<String> paths = new ArrayList<>(preview.getStringArrayListExtra("previewList"));
+        assertEquals(2, paths.size());
+        assertTrue(paths.get(0).endsWith(".jpg") && new File(paths.get(0)).isFile() && !paths.get(0).equals(picked.getPath()));
+        PreviewPhotoActivity shown = Robolectric.buildActivity(PreviewPhotoActivity.class, preview).setup().get();
+        assertEquals(1, shown.mViewPager.getCurrentItem());
+
+        photos.getChildAt(0).findViewById(R.id.iv_common_delete_imageView).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, photos.getAdapter().getItemCount());
+        photos.getChildAt(0).findViewById(R.id.iv_common_selected_imageView).performClick();
+        assertEquals(paths.subList(1, 2), shadowOf(form).getNextStartedActivity().getStringArrayListExtra("previewList"));
+    }
+
+    private static void addPhoto(NewPatrolActivity form, RecyclerView photos, int choice) {
+        int last = photos.getAdapter().getItemCount() - 1;
+        photos.getChildAt(last).findViewById(R.id.iv_common_selected_imageView).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list)).getChildAt(choice).performClick();
     }
 
     @Test
