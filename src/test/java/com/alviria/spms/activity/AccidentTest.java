@@ -1,6 +1,21 @@
 package com.alviria.spms.activity;
 
+import static com.alviria.spms.TestSupport.addPhoto;
+import static com.alviria.spms.TestSupport.api;
+import static com.alviria.spms.TestSupport.choose;
+import static com.alviria.spms.TestSupport.chooseIn;
+import static com.alviria.spms.TestSupport.click;
+import static com.alviria.spms.TestSupport.clickRow;
+import static com.alviria.spms.TestSupport.clickText;
+import static com.alviria.spms.TestSupport.count;
+import static com.alviria.spms.TestSupport.follow;
+import static com.alviria.spms.TestSupport.fromHome;
 import static com.alviria.spms.TestSupport.loginAs;
+import static com.alviria.spms.TestSupport.messages;
+import static com.alviria.spms.TestSupport.pick;
+import static com.alviria.spms.TestSupport.row;
+import static com.alviria.spms.TestSupport.scrollToEnd;
+import static com.alviria.spms.TestSupport.text;
 import static com.alviria.spms.TestSupport.waitUntil;
 import static com.alviria.spms.server.StubServer.str;
 import static org.junit.Assert.assertEquals;
@@ -9,29 +24,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.os.Parcel;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.alviria.spms.R;
 import com.alviria.spms.TestSupport;
-import com.alviria.spms.adapter.LoadMoreWrapperAdapter;
-import com.alviria.spms.entity.HomeModel;
 import com.alviria.spms.entity.request.AccidentRequest;
-import com.alviria.spms.http.RetrofitRequest;
-import com.alviria.spms.interfaces.RetrofitService;
 import com.alviria.spms.server.StubServer;
-import com.alviria.spms.util.ImageUtils;
 import com.alviria.spms.util.Statics;
 import com.alviria.spms.views.WheelView;
 import com.google.gson.JsonObject;
@@ -39,18 +40,13 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileOutputStream;
 import java.util.Collections;
-import java.util.concurrent.TimeUnit;
-import java.util.function.Consumer;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -78,7 +74,7 @@ public class AccidentTest {
         server.find("accident", "accidentName", "J36-0").addProperty("status", "HANDLED");
         report("J36-21");
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
-        AccidentActivity list = fromHome().get();
+        AccidentActivity list = fromHome("事故快报", AccidentActivity.class).get();
         assertEquals(STORAGE.length, shadowOf(list).getLastRequestedPermission().requestedPermissions.length);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         list.onRequestPermissionsResult(1, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
@@ -98,7 +94,7 @@ public class AccidentTest {
     @Test
     public void storageDeniedClosesTheList() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
-        AccidentActivity list = fromHome().get();
+        AccidentActivity list = fromHome("事故快报", AccidentActivity.class).get();
         list.onRequestPermissionsResult(1, STORAGE, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative));
         assertEquals(list.getString(R.string.granted_name), ShadowToast.getTextOfLatestToast());
@@ -107,7 +103,7 @@ public class AccidentTest {
 
     @Test
     public void j37_newReportRefusedUntilCompleteThenReported() throws Exception {
-        ActivityController<AccidentActivity> list = fromHome();
+        ActivityController<AccidentActivity> list = fromHome("事故快报", AccidentActivity.class);
         clickText(list.get().navigationBar, "新建");
         NewAccidentActivity form = follow(list.get(), NewAccidentActivity.class);
         click(form.findViewById(R.id.btn_express));
@@ -146,8 +142,8 @@ public class AccidentTest {
         assertEquals("LARGER/TRAFFIC_ACCIDENT/沪A12345/生产一车间/二号仓库/admin/EXPRESSED", str(o, "accidentGrade") + "/" + str(o, "accidentCategory")
                 + "/" + str(o, "plateNo") + "/" + str(o, "unitName") + "/" + str(o, "place") + "/" + str(o, "accidentExpressPerson") + "/" + str(o, "status"));
         assertTrue(str(server.files(no).get(0), "fileName").startsWith("IR-IMAGE"));
-        assertEquals(1, messages("wangwu", no, "N"));
-        assertEquals(0, messages("test_user", no, "N"));
+        assertEquals(1, messages("accident", "wangwu", no, "N"));
+        assertEquals(0, messages("accident", "test_user", no, "N"));
         list.pause().resume();
         waitUntil("listed", () -> count(list.get().accidentRecyclerView) == 1);
     }
@@ -157,7 +153,7 @@ public class AccidentTest {
         String no = report("J38 追尾");
         RequestBody photo = RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3});
         api().uploadFiles(Collections.singletonList(MultipartBody.Part.createFormData("files", "a.jpg", photo)), "IR-IMAGE", no).execute();
-        AccidentActivity list = fromHome().get();
+        AccidentActivity list = fromHome("事故快报", AccidentActivity.class).get();
         waitUntil("listed", () -> count(list.accidentRecyclerView) == 1);
         row(list.accidentRecyclerView, 0).performClick();
         AccidentEditActivity edit = follow(list, AccidentEditActivity.class);
@@ -177,15 +173,11 @@ public class AccidentTest {
                 + "/" + str(o, "whetherDuty") + "/" + str(o, "responsibilityCognizanceNo"));
         assertEquals(2, server.files(no).size());
         assertTrue(str(server.files(no).get(1), "fileName").startsWith("IR-CERTI"));
-        assertEquals(1, messages("wangwu", no, "Y"));
+        assertEquals(1, messages("accident", "wangwu", no, "Y"));
         assertTrue(Statics.isAccidentListRefresh);
     }
 
     // ------------------------------------------------------------ helpers
-
-    private static RetrofitService api() {
-        return RetrofitRequest.getRetrofit().api();
-    }
 
     /** A 交通事故 of unit 生产一车间 reported by the logged-in user through the app's own calls. */
     private static String report(String name) throws Exception {
@@ -205,123 +197,5 @@ public class AccidentTest {
         e.setUnitNo("2");
         assertEquals("000000", api().newAccidentSave(r).execute().body().getSYS_HEAD().getRET().getRET_CODE());
         return no;
-    }
-
-    private long messages(String acctNo, String no, String finishStatus) {
-        return server.table("message").stream().filter(m -> str(m, "acctNo").equals(acctNo) && str(m, "modal").equals("accident")
-                && str(m, "recordNo").equals(no) && str(m, "finishStatus").equals(finishStatus)).count();
-    }
-
-    private static ActivityController<AccidentActivity> fromHome() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        GridView grid = main.findViewById(R.id.gv_home);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if ("事故快报".equals(((HomeModel) grid.getAdapter().getItem(i)).getName())) shadowOf(grid).performItemClick(i);
-        }
-        return Robolectric.buildActivity(AccidentActivity.class, parcel(shadowOf(main).getNextStartedActivity())).setup();
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, parcel(started)).setup().get();
-    }
-
-    /** Runs a picker on a parcelled copy of its intent and hands its parcelled result back. */
-    private static <T extends Activity> void pick(Activity from, Class<T> cls, Consumer<T> act) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        T picker = Robolectric.buildActivity(cls, parcel(started)).setup().get();
-        act.accept(picker);
-        assertTrue(picker.isFinishing());
-        shadowOf(from).receiveResult(started, shadowOf(picker).getResultCode(), parcel(shadowOf(picker).getResultIntent()));
-    }
-
-    private static Intent parcel(Intent intent) {
-        Parcel p = Parcel.obtain();
-        intent.writeToParcel(p, 0);
-        p.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(p);
-        p.recycle();
-        return copy;
-    }
-
-    private static void addPhoto(Activity screen, View addCell) throws Exception {
-        click(addCell);
-        choose("拍照");
-        Intent camera = shadowOf(screen).getNextStartedActivity();
-        try (FileOutputStream out = new FileOutputStream(ImageUtils.photoPath)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        RecyclerView grid = (RecyclerView) addCell.getParent().getParent();
-        waitUntil("photo shown", () -> grid.getAdapter().getItemCount() == 2);
-    }
-
-    /** Opens a choice row until its options have arrived, then chooses text. */
-    private static void chooseIn(Activity screen, int rowId, String text) {
-        waitUntil(text, () -> {
-            click(screen.findViewById(rowId));
-            Dialog d = ShadowDialog.getLatestDialog();
-            boolean ready = findText(d.findViewById(R.id.dialog_list), text) != null;
-            if (!ready) d.dismiss();
-            return ready;
-        });
-        choose(text);
-    }
-
-    private static void choose(String text) {
-        ShadowLooper.idleMainLooper();
-        clickText(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list), text);
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void clickText(View root, String text) {
-        View v = findText(root, text);
-        if (v == null) throw new AssertionError("no " + text);
-        click(v);
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = findText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static View row(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 20000);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static void clickRow(RecyclerView rv, String text) {
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            if (findText(row(rv, i), text) != null) {
-                click(row(rv, i));
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static String text(RecyclerView rv, int pos, int id) {
-        return ((TextView) row(rv, pos).findViewById(id)).getText().toString();
-    }
-
-    private static int count(RecyclerView rv) {
-        return ((LoadMoreWrapperAdapter) rv.getAdapter()).getWrappedAdapter().getItemCount();
-    }
-
-    private static void scrollToEnd(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 1000);
-        rv.smoothScrollBy(0, 1_000_000);
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
     }
 }

@@ -1,5 +1,7 @@
 package com.alviria.spms.activity;
 
+import static com.alviria.spms.TestSupport.assertNext;
+import static com.alviria.spms.TestSupport.follow;
 import static com.alviria.spms.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -319,17 +321,6 @@ public class CoreTest {
         TestSupport.server();
         prefs().edit().putBoolean("AGREE_POLICY", true).commit();
         return Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        return Robolectric.buildActivity(cls, assertNext(from, cls)).setup().get();
-    }
-
-    private static Intent assertNext(Activity from, Class<? extends Activity> cls) {
-        Intent[] next = new Intent[1];
-        waitUntil(cls.getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(cls.getName(), next[0].getComponent().getClassName());
-        return next[0];
     }
 
     /** A tap; idling after it lets ButterKnife's debounce accept the next one. */

@@ -1,5 +1,12 @@
 package com.alviria.spms.activity;
 
+import static com.alviria.spms.TestSupport.assertNext;
+import static com.alviria.spms.TestSupport.choose;
+import static com.alviria.spms.TestSupport.count;
+import static com.alviria.spms.TestSupport.findText;
+import static com.alviria.spms.TestSupport.home;
+import static com.alviria.spms.TestSupport.row;
+import static com.alviria.spms.TestSupport.text;
 import static com.alviria.spms.TestSupport.waitUntil;
 import static com.alviria.spms.server.StubServer.str;
 import static org.junit.Assert.assertEquals;
@@ -7,21 +14,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alviria.spms.R;
 import com.alviria.spms.TestSupport;
-import com.alviria.spms.adapter.LoadMoreWrapperAdapter;
 import com.alviria.spms.config.UserConfig;
 import com.alviria.spms.entity.HomeModel;
 import com.alviria.spms.server.StubServer;
@@ -55,7 +56,7 @@ public class MessagesTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeModel entry = home(main, "通知公告");
         waitUntil("unread notices", () -> "3".equals(entry.getNumber()));
-        ActivityController<MessageActivity> c = Robolectric.buildActivity(MessageActivity.class, next(main, MessageActivity.class)).setup();
+        ActivityController<MessageActivity> c = Robolectric.buildActivity(MessageActivity.class, assertNext(main, MessageActivity.class)).setup();
         MessageActivity notices = c.get();
         waitUntil("notices", () -> count(notices.recyclerView) == 3);
         assertEquals("安全生产月活动方案", text(notices.recyclerView, 0, R.id.tv_message_name));
@@ -64,7 +65,7 @@ public class MessagesTest {
         assertEquals(View.VISIBLE, row(notices.recyclerView, 0).findViewById(R.id.tv_notice_isRead).getVisibility());
 
         row(notices.recyclerView, 0).performClick();
-        InfoDetailsActivity details = Robolectric.buildActivity(InfoDetailsActivity.class, next(notices, InfoDetailsActivity.class)).setup().get();
+        InfoDetailsActivity details = Robolectric.buildActivity(InfoDetailsActivity.class, assertNext(notices, InfoDetailsActivity.class)).setup().get();
         waitUntil("notice html", () -> shadowOf(details.webView).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(details.webView).getLastLoadDataWithBaseURL().data.contains("安全知识竞赛"));
 
@@ -89,7 +90,7 @@ public class MessagesTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeModel entry = home(main, "消息");
         waitUntil("unread messages", () -> "3".equals(entry.getNumber()));
-        NewsActivity news = Robolectric.buildActivity(NewsActivity.class, next(main, NewsActivity.class)).setup().get();
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class, assertNext(main, NewsActivity.class)).setup().get();
         waitUntil("messages", () -> count(news.recyclerView) == 3);
         assertEquals("事故快报", text(news.recyclerView, 0, R.id.tv_info_name));
         assertEquals("事故快报", text(news.recyclerView, 0, R.id.tv_info_type));
@@ -104,20 +105,20 @@ public class MessagesTest {
 
         // unhandled: 处理 opens the work screen
         row(news.recyclerView, 1).performClick();
-        MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class, next(news, MessageDetailsActivity.class)).setup().get();
+        MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class, assertNext(news, MessageDetailsActivity.class)).setup().get();
         waitUntil("message", () -> "J12 消防通道清理".equals(details.messageContent.getText().toString()));
         findText(details.navigationBar, "处理").performClick();
-        Robolectric.buildActivity(WorkActivity.class, next(details, WorkActivity.class)).setup();
+        Robolectric.buildActivity(WorkActivity.class, assertNext(details, WorkActivity.class)).setup();
         assertEquals("READ", str(server.find("message", "recordNo", workNo), "readStatus"));
 
         // handled: 查看 opens the arrangement's audit screen
         server.finishMessages("work", workNo);
         row(news.recyclerView, 1).performClick();
-        MessageDetailsActivity done = Robolectric.buildActivity(MessageDetailsActivity.class, next(news, MessageDetailsActivity.class)).setup().get();
+        MessageDetailsActivity done = Robolectric.buildActivity(MessageDetailsActivity.class, assertNext(news, MessageDetailsActivity.class)).setup().get();
         waitUntil("handled", () -> "J12 消防通道清理 [已处理]".equals(done.messageContent.getText().toString()));
         assertNull(findText(done.navigationBar, "处理"));
         findText(done.navigationBar, "查看").performClick();
-        Intent see = next(done, WorkExamineActivity.class);
+        Intent see = assertNext(done, WorkExamineActivity.class);
         assertEquals(workNo, see.getStringExtra("common_data"));
         WorkExamineActivity examine = Robolectric.buildActivity(WorkExamineActivity.class, see).setup().get();
         waitUntil("work shown", () -> "J12 消防通道清理".equals(((TextView) examine.findViewById(R.id.ed_input_work_name_modify_examine)).getText().toString()));
@@ -181,54 +182,5 @@ public class MessagesTest {
         app.sendBroadcast(i);
         ShadowLooper.idleMainLooper();
         return shadowOf(app).getNextStartedActivity();
-    }
-
-    /** Taps the home entry named name and returns its model (badge). */
-    private static HomeModel home(MainActivity main, String name) {
-        GridView grid = main.findViewById(R.id.gv_home);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            HomeModel m = (HomeModel) grid.getAdapter().getItem(i);
-            if (name.equals(m.getName())) {
-                shadowOf(grid).performItemClick(i);
-                return m;
-            }
-        }
-        throw new AssertionError("no entry " + name);
-    }
-
-    private static Intent next(Activity from, Class<? extends Activity> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static void choose(String text) {
-        ShadowLooper.idleMainLooper();
-        findText(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list), text).performClick();
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static View row(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 5000);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static String text(RecyclerView rv, int pos, int id) {
-        return ((TextView) row(rv, pos).findViewById(id)).getText().toString();
-    }
-
-    private static int count(RecyclerView rv) {
-        return ((LoadMoreWrapperAdapter) rv.getAdapter()).getWrappedAdapter().getItemCount();
     }
 }

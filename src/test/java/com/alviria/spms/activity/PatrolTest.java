@@ -1,5 +1,13 @@
 package com.alviria.spms.activity;
 
+import static com.alviria.spms.TestSupport.api;
+import static com.alviria.spms.TestSupport.chooseIn;
+import static com.alviria.spms.TestSupport.code;
+import static com.alviria.spms.TestSupport.count;
+import static com.alviria.spms.TestSupport.home;
+import static com.alviria.spms.TestSupport.parcel;
+import static com.alviria.spms.TestSupport.row;
+import static com.alviria.spms.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,13 +24,10 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.Parcel;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,12 +36,8 @@ import com.alviria.spms.R;
 import com.alviria.spms.TestSupport;
 import com.alviria.spms.config.HttpConfig;
 import com.alviria.spms.entity.CheckNumberResponse;
-import com.alviria.spms.entity.CommonResponse;
-import com.alviria.spms.entity.HomeModel;
 import com.alviria.spms.entity.request.PatrolReportRequest;
 import com.alviria.spms.entity.request.PatrolRequest;
-import com.alviria.spms.http.RetrofitRequest;
-import com.alviria.spms.interfaces.RetrofitService;
 import com.alviria.spms.server.StubServer;
 import com.alviria.spms.util.Statics;
 import com.google.gson.Gson;
@@ -108,8 +109,7 @@ public class PatrolTest {
         save(form, "请输入检查名称");
         form.inputCheckName.setText("消防月检");
         save(form, "请选择检查类型");
-        form.findViewById(R.id.rl_new_patrol_check_type).performClick();
-        choose(1);
+        chooseIn(form, R.id.rl_new_patrol_check_type, "专项检查");
         assertEquals("专项检查", form.patrolCheckType.getText().toString());
         save(form, "请选择检查模板");
         form.findViewById(R.id.rl_new_patrol_check_mould).performClick();
@@ -292,8 +292,8 @@ public class PatrolTest {
         bare.stop(0);
         TestSupport.server();
         report(no, "标识缺失");
-        assertEquals("240012", code(api().patrolReport(reportRequest(no, "again")).execute().body()));
-        assertEquals("240004", code(api().deletePatrolList(StubServer.str(server.find("inspectRecord", "inspectRecordNo", no), "inspectNo")).execute().body()));
+        assertEquals("240012", code(api().patrolReport(reportRequest(no, "again"))));
+        assertEquals("240004", code(api().deletePatrolList(StubServer.str(server.find("inspectRecord", "inspectRecordNo", no), "inspectNo"))));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -348,11 +348,7 @@ public class PatrolTest {
     }
 
     private static void report(String recordNo, String problem) throws Exception {
-        assertEquals("000000", code(api().patrolReport(reportRequest(recordNo, problem)).execute().body()));
-    }
-
-    private static String code(CommonResponse response) {
-        return response.getSYS_HEAD().getRET().getRET_CODE();
+        assertEquals("000000", code(api().patrolReport(reportRequest(recordNo, problem))));
     }
 
     /** The record number a plan gave its (first) member. */
@@ -386,14 +382,6 @@ public class PatrolTest {
         return f;
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static RetrofitService api() {
-        return RetrofitRequest.getRetrofit().api();
-    }
-
     /** Saves a plan through the server as the logged-in user; its inspectNo. */
     private String plan(String name, String members) throws Exception {
         String no = api().getTradeNumber("YHZLJC").execute().body().getMSG_BODY().getResult();
@@ -423,9 +411,7 @@ public class PatrolTest {
     private <T extends Activity> T fromHome(String label, Class<T> cls) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        GridView grid = main.findViewById(R.id.gv_home);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++)
-            if (label.equals(((HomeModel) grid.getAdapter().getItem(i)).getName())) grid.performItemClick(null, i, i);
+        home(main, label);
         return next(main, cls);
     }
 
@@ -452,11 +438,7 @@ public class PatrolTest {
     /** Hands the finished picker's result to the caller, parceled as on a device. */
     private void back(Activity caller, Activity picker) {
         assertTrue(picker.isFinishing());
-        Parcel p = Parcel.obtain();
-        shadowOf(picker).getResultIntent().writeToParcel(p, 0);
-        p.setDataPosition(0);
-        shadowOf(caller).receiveResult(request.intent, shadowOf(picker).getResultCode(), Intent.CREATOR.createFromParcel(p));
-        p.recycle();
+        shadowOf(caller).receiveResult(request.intent, shadowOf(picker).getResultCode(), parcel(shadowOf(picker).getResultIntent()));
         idle();
     }
 
@@ -464,18 +446,6 @@ public class PatrolTest {
     private static void choose(int index) {
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list)).getChildAt(index).performClick();
         idle();
-    }
-
-    private static int count(RecyclerView rv) {
-        RecyclerView.Adapter<?> a = rv.getAdapter();
-        return a instanceof com.alviria.spms.adapter.LoadMoreWrapperAdapter ? a.getItemCount() - 1 : a.getItemCount();
-    }
-
-    /** The row's view at pos, scrolled onto the screen. */
-    private static View row(RecyclerView rv, int pos) {
-        rv.scrollToPosition(pos);
-        idle();
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     private static void idle() {

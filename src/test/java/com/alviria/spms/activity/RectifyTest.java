@@ -1,6 +1,22 @@
 package com.alviria.spms.activity;
 
+import static com.alviria.spms.TestSupport.addPhoto;
+import static com.alviria.spms.TestSupport.api;
+import static com.alviria.spms.TestSupport.choose;
+import static com.alviria.spms.TestSupport.click;
+import static com.alviria.spms.TestSupport.clickRow;
+import static com.alviria.spms.TestSupport.clickText;
+import static com.alviria.spms.TestSupport.code;
+import static com.alviria.spms.TestSupport.count;
+import static com.alviria.spms.TestSupport.date;
+import static com.alviria.spms.TestSupport.follow;
+import static com.alviria.spms.TestSupport.fromHome;
 import static com.alviria.spms.TestSupport.loginAs;
+import static com.alviria.spms.TestSupport.messages;
+import static com.alviria.spms.TestSupport.pick;
+import static com.alviria.spms.TestSupport.row;
+import static com.alviria.spms.TestSupport.scrollToEnd;
+import static com.alviria.spms.TestSupport.text;
 import static com.alviria.spms.TestSupport.waitUntil;
 import static com.alviria.spms.server.StubServer.str;
 import static org.junit.Assert.assertEquals;
@@ -8,32 +24,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Parcel;
-import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alviria.spms.R;
 import com.alviria.spms.TestSupport;
-import com.alviria.spms.adapter.LoadMoreWrapperAdapter;
-import com.alviria.spms.entity.CommonResponse;
-import com.alviria.spms.entity.HomeModel;
 import com.alviria.spms.entity.request.RectifyCommitRequest;
 import com.alviria.spms.entity.request.RectifyExamineRequest;
 import com.alviria.spms.entity.request.RectifySaveRequest;
-import com.alviria.spms.http.RetrofitRequest;
-import com.alviria.spms.interfaces.RetrofitService;
 import com.alviria.spms.server.StubServer;
-import com.alviria.spms.util.ImageUtils;
 import com.alviria.spms.util.Statics;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -42,19 +42,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.Consumer;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -107,7 +101,7 @@ public class RectifyTest {
         JsonObject o = server.find("improve", "inspectRecordNo", no);
         assertEquals("wangwu/2/2030-3-1/NOT_IMPROVE", str(o, "improveSponsor") + "/" + str(o, "responsibleUnit") + "/" + str(o, "improveDate") + "/" + str(o, "auditStatus"));
         assertEquals(1, server.files(str(o, "improveNo")).size());
-        assertEquals(1, messages(WANG, no, "N"));
+        assertEquals(1, messages("improve", WANG, no, "N"));
         patrol.pause().resume();
         waitUntil("record left the patrol list", () -> count(records) == 0);
     }
@@ -163,7 +157,7 @@ public class RectifyTest {
         assertTrue(no.startsWith("DM") && no.equals(str(o, "improveNo")));
         assertEquals("王五/生产二车间/2030-1-15/配电室", str(o, "improveSponsorName") + "/" + str(o, "responsibleUnitName") + "/" + str(o, "improveDate") + "/" + str(o, "location"));
         assertEquals(1, server.files(no).size());
-        assertEquals(1, messages(WANG, no, "N"));
+        assertEquals(1, messages("improve", WANG, no, "N"));
         list.pause().resume();
         waitUntil("shown under 整改单", () -> count(list.get().recyclerView) == 1);
         assertEquals(View.VISIBLE, list.get().findViewById(R.id.v_rectify_examine_line).getVisibility());
@@ -192,8 +186,8 @@ public class RectifyTest {
 
         JsonObject o = server.find("improve", "inspectRecordNo", no);
         assertEquals("J27 新因素/zhaoliu/2030-5-20/2", str(o, "disqualifyFactor") + "/" + str(o, "improveSponsor") + "/" + str(o, "improveDate") + "/" + str(o, "responsibleUnit"));
-        assertEquals(1, messages(WANG, no, "Y"));
-        assertEquals(1, messages("zhaoliu", no, "N"));
+        assertEquals(1, messages("improve", WANG, no, "Y"));
+        assertEquals(1, messages("improve", "zhaoliu", no, "N"));
         assertTrue(Statics.isRectifyListRefresh);
     }
 
@@ -224,7 +218,7 @@ public class RectifyTest {
         assertEquals("已加装护栏/800/2030-1-10/王五/生产一车间/2030-1-1", str(r, "improveSituation") + "/" + str(r, "governanceFunds") + "/"
                 + str(r, "improveFinishDate") + "/" + str(r, "improvePersonName") + "/" + str(r, "improveUnitName") + "/" + str(r, "improveDate"));
         assertEquals(1, server.files(str(r, "improveRecordNo")).size());
-        assertEquals(1, messages(WANG, no, "Y"));
+        assertEquals(1, messages("improve", WANG, no, "Y"));
         list.pause().resume();
         waitUntil("left 待整改", () -> count(waiting) == 0);
     }
@@ -262,7 +256,7 @@ public class RectifyTest {
         JsonObject o = server.find("improve", "inspectRecordNo", sentBack);
         assertEquals("NOT_IMPROVE/2030-6-30", str(o, "auditStatus") + "/" + str(o, "improveDate"));
         assertEquals("NOT_PASS", str(server.find("improveRecord", "inspectRecordNo", sentBack), "auditStatus"));
-        assertEquals(1, messages(WANG, sentBack, "N"));
+        assertEquals(1, messages("improve", WANG, sentBack, "N"));
 
         loginAs(WANG, WANG_PW);
         RectificationActivity sponsor = fromHome("隐患整改", RectificationActivity.class).get();
@@ -330,14 +324,6 @@ public class RectifyTest {
         return no;
     }
 
-    private static RetrofitService api() {
-        return RetrofitRequest.getRetrofit().api();
-    }
-
-    private static String code(retrofit2.Call<CommonResponse> call) throws Exception {
-        return call.execute().body().getSYS_HEAD().getRET().getRET_CODE();
-    }
-
     private static RectifySaveRequest save(String sponsor, String factor, String inspectRecordNo) throws Exception {
         RectifySaveRequest r = new RectifySaveRequest();
         RectifySaveRequest.MSGBODYBean b = new RectifySaveRequest.MSGBODYBean();
@@ -397,36 +383,7 @@ public class RectifyTest {
         return no;
     }
 
-    private long messages(String acctNo, String no, String finishStatus) {
-        return server.table("message").stream().filter(m -> str(m, "acctNo").equals(acctNo) && str(m, "modal").equals("improve")
-                && str(m, "recordNo").equals(no) && str(m, "finishStatus").equals(finishStatus)).count();
-    }
-
     // ------------------------------------------------------------ driving the screens
-
-    private static <T extends Activity> ActivityController<T> fromHome(String name, Class<T> cls) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        GridView grid = main.findViewById(R.id.gv_home);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (name.equals(((HomeModel) grid.getAdapter().getItem(i)).getName())) shadowOf(grid).performItemClick(i);
-        }
-        return Robolectric.buildActivity(cls, parcel(shadowOf(main).getNextStartedActivity())).setup();
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, parcel(started)).setup().get();
-    }
-
-    /** Runs a picker on a parcelled copy of its intent and hands its parcelled result back (see patrol.md §5 slip 4). */
-    private static <T extends Activity> void pick(Activity from, Class<T> cls, Consumer<T> act) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        T picker = Robolectric.buildActivity(cls, parcel(started)).setup().get();
-        act.accept(picker);
-        assertTrue(picker.isFinishing());
-        shadowOf(from).receiveResult(started, shadowOf(picker).getResultCode(), parcel(shadowOf(picker).getResultIntent()));
-    }
 
     private static void choosePerson(RectifyPersonActivity p, String name) {
         waitUntil("users", () -> p.recyclerView.getAdapter().getItemCount() > 0);
@@ -438,89 +395,5 @@ public class RectifyTest {
         waitUntil("units", () -> u.recyclerView.getAdapter().getItemCount() > 0);
         clickRow(u.recyclerView, name);
         clickText(u.navigationBar, "确定");
-    }
-
-    private static Intent parcel(Intent intent) {
-        Parcel p = Parcel.obtain();
-        intent.writeToParcel(p, 0);
-        p.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(p);
-        p.recycle();
-        return copy;
-    }
-
-    private static void addPhoto(Activity screen, View addCell) throws Exception {
-        click(addCell);
-        choose("拍照");
-        Intent camera = shadowOf(screen).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        try (FileOutputStream out = new FileOutputStream(ImageUtils.photoPath)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        RecyclerView grid = (RecyclerView) addCell.getParent().getParent();
-        waitUntil("photo shown", () -> grid.getAdapter().getItemCount() == 2);
-    }
-
-    private static void date(int year, int month, int day) {
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month - 1, day);
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void clickText(View root, String text) {
-        View v = findText(root, text);
-        if (v == null) throw new AssertionError("no " + text);
-        click(v);
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = findText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static void choose(String text) {
-        ShadowLooper.idleMainLooper();
-        clickText(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list), text);
-    }
-
-    private static View row(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 20000);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static void clickRow(RecyclerView rv, String text) {
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            if (findText(row(rv, i), text) != null) {
-                click(row(rv, i));
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static String text(RecyclerView rv, int pos, int id) {
-        return ((TextView) row(rv, pos).findViewById(id)).getText().toString();
-    }
-
-    private static int count(RecyclerView rv) {
-        return ((LoadMoreWrapperAdapter) rv.getAdapter()).getWrappedAdapter().getItemCount();
-    }
-
-    private static void scrollToEnd(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 1000);
-        rv.smoothScrollBy(0, 1_000_000);
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
     }
 }

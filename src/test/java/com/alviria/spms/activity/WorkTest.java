@@ -1,5 +1,21 @@
 package com.alviria.spms.activity;
 
+import static com.alviria.spms.TestSupport.addPhoto;
+import static com.alviria.spms.TestSupport.api;
+import static com.alviria.spms.TestSupport.choose;
+import static com.alviria.spms.TestSupport.chooseIn;
+import static com.alviria.spms.TestSupport.click;
+import static com.alviria.spms.TestSupport.clickRow;
+import static com.alviria.spms.TestSupport.clickText;
+import static com.alviria.spms.TestSupport.code;
+import static com.alviria.spms.TestSupport.count;
+import static com.alviria.spms.TestSupport.date;
+import static com.alviria.spms.TestSupport.follow;
+import static com.alviria.spms.TestSupport.home;
+import static com.alviria.spms.TestSupport.pick;
+import static com.alviria.spms.TestSupport.row;
+import static com.alviria.spms.TestSupport.scrollToEnd;
+import static com.alviria.spms.TestSupport.text;
 import static com.alviria.spms.TestSupport.waitUntil;
 import static com.alviria.spms.server.StubServer.str;
 import static org.junit.Assert.assertEquals;
@@ -8,37 +24,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.Parcel;
-import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alviria.spms.R;
 import com.alviria.spms.TestSupport;
-import com.alviria.spms.adapter.LoadMoreWrapperAdapter;
 import com.alviria.spms.config.UserConfig;
-import com.alviria.spms.entity.HomeModel;
 import com.alviria.spms.entity.WorkHandlerResponse;
 import com.alviria.spms.entity.request.NewWorkRequest;
 import com.alviria.spms.entity.request.WorkHandlerRequest;
 import com.alviria.spms.entity.request.WorkSaveRequest;
-import com.alviria.spms.http.RetrofitRequest;
-import com.alviria.spms.interfaces.RetrofitService;
 import com.alviria.spms.server.StubServer;
-import com.alviria.spms.util.ImageUtils;
 import com.alviria.spms.util.Statics;
 import com.google.gson.JsonObject;
 
@@ -49,16 +51,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.Consumer;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -149,7 +147,6 @@ public class WorkTest {
         assertEquals("已选择", form.completeDateOne.getText().toString());
 
         addPhoto(form, row(form.recyclerView, 0).findViewById(R.id.iv_common_selected_imageView));
-        waitUntil("photo shown", () -> form.recyclerView.getAdapter().getItemCount() == 2);
         click(form.findViewById(R.id.btn_new_work_commit));
         waitUntil("saved and closed", form::isFinishing);
 
@@ -205,7 +202,6 @@ public class WorkTest {
 
         RecyclerView photos = row(handler.recyclerView, 0).findViewById(R.id.son_imageView_recyclerView);
         addPhoto(handler, row(photos, 0).findViewById(R.id.iv_photo_picker_list_item_photo_son));
-        waitUntil("photo shown", () -> photos.getAdapter().getItemCount() == 2);
         click(handler.findViewById(R.id.btn_work_handler_commit));
         waitUntil("handed in", handler::isFinishing);
 
@@ -306,113 +302,13 @@ public class WorkTest {
         // the user tab stores the user's department, which the audit buttons read
         String dpNo = str(TestSupport.server().user(user), "dpNo");
         waitUntil("user detail", () -> dpNo.equals(UserConfig.getInstance().getDpNo()));
-        GridView grid = main.findViewById(R.id.gv_home);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if ("工作布置".equals(((HomeModel) grid.getAdapter().getItem(i)).getName())) {
-                shadowOf(grid).performItemClick(i);
-            }
-        }
+        home(main, "工作布置");
         return follow(main, WorkActivity.class);
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, parcel(next)).setup().get();
-    }
-
-    /** Runs the screen the caller started for a result and hands its result back parcelled, as the platform does. */
-    private static <T extends Activity> void pick(Activity from, Class<T> cls, Consumer<T> act) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        T picker = Robolectric.buildActivity(cls, parcel(started)).setup().get();
-        act.accept(picker);
-        assertTrue(picker.isFinishing());
-        shadowOf(from).receiveResult(started, shadowOf(picker).getResultCode(), parcel(shadowOf(picker).getResultIntent()));
-    }
-
-    private static Intent parcel(Intent intent) {
-        Parcel p = Parcel.obtain();
-        intent.writeToParcel(p, 0);
-        p.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(p);
-        p.recycle();
-        return copy;
-    }
-
-    /** Taps the add cell, chooses 拍照 and answers the camera with a picture at the path it was given. */
-    private static void addPhoto(Activity screen, View addCell) throws Exception {
-        addCell.performClick();
-        choose("拍照");
-        Intent camera = shadowOf(screen).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        try (FileOutputStream out = new FileOutputStream(ImageUtils.photoPath)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void clickText(View root, String text) {
-        View v = findText(root, text);
-        if (v == null) throw new AssertionError("no " + text);
-        click(v);
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps text in the menu dialog on top. */
-    private static void choose(String text) {
-        ShadowLooper.idleMainLooper();
-        clickText(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list), text);
-    }
-
-    /** Opens a choice row until its options have arrived, then chooses text. */
-    private static void chooseIn(Activity screen, int rowId, String text) {
-        waitUntil(text, () -> {
-            click(screen.findViewById(rowId));
-            Dialog d = ShadowDialog.getLatestDialog();
-            boolean ready = findText(d.findViewById(R.id.dialog_list), text) != null;
-            if (!ready) d.dismiss();
-            return ready;
-        });
-        choose(text);
     }
 
     private static void setDate(RecyclerView rv, int pos, int year, int month0, int day) {
         row(rv, pos).findViewById(R.id.rl_selected_time).performClick();
-        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        d.updateDate(year, month0, day);
-        click(d.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    /** Lays the list out tall enough to hold every row, and returns the row at pos. */
-    private static View row(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 20000);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static void clickRow(RecyclerView rv, String text) {
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            if (findText(row(rv, i), text) != null) {
-                row(rv, i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
+        date(year, month0 + 1, day);
     }
 
     /** Waits for the unit list, then names the units shown checked. */
@@ -425,28 +321,10 @@ public class WorkTest {
         return names.toString().trim();
     }
 
-    private static String text(RecyclerView rv, int pos, int id) {
-        return ((TextView) row(rv, pos).findViewById(id)).getText().toString();
-    }
-
-    /** Rows of a list behind its load-more footer. */
-    private static int count(RecyclerView rv) {
-        return ((LoadMoreWrapperAdapter) rv.getAdapter()).getWrappedAdapter().getItemCount();
-    }
-
-    /** Swipes the list up to its end and lets it settle. */
-    private static void scrollToEnd(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 1000);
-        rv.smoothScrollBy(0, 1_000_000);
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-    }
-
     // ---------------------------------------------------------------- records made through the app's own API
 
     private static String arrange(String name, String person, String... dates) throws Exception {
-        RetrofitService api = RetrofitRequest.getRetrofit().api();
-        String no = api.getTradeNumber("PW").execute().body().getMSG_BODY().getResult();
+        String no = api().getTradeNumber("PW").execute().body().getMSG_BODY().getResult();
         NewWorkRequest.MSGBODYBean.WorkArrangementBean w = new NewWorkRequest.MSGBODYBean.WorkArrangementBean();
         w.setWorkArrangementNo(no);
         w.setWaName(name);
@@ -458,21 +336,20 @@ public class WorkTest {
         r.setMSG_BODY(new NewWorkRequest.MSGBODYBean());
         r.getMSG_BODY().setWorkArrangement(w);
         for (String d : dates) r.getMSG_BODY().getFinishList().add(new NewWorkRequest.MSGBODYBean.FinishListBean(no, d, person));
-        assertEquals("000000", api.saveWork(r).execute().body().getSYS_HEAD().getRET().getRET_CODE());
+        assertEquals("000000", api().saveWork(r).execute().body().getSYS_HEAD().getRET().getRET_CODE());
         return no;
     }
 
     /** The logged-in assignee hands in every entry of no with one attachment, report.jpg. */
     private static void handIn(String no) throws Exception {
-        RetrofitService api = RetrofitRequest.getRetrofit().api();
-        String upload = api.getTradeNumber("PW").execute().body().getMSG_BODY().getResult();
-        api.uploadFiles(new MultipartBody.Builder().setType(MultipartBody.FORM)
+        String upload = api().getTradeNumber("PW").execute().body().getMSG_BODY().getResult();
+        api().uploadFiles(new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("files", "report.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3})).build().parts(), "PW", upload).execute();
         WorkHandlerRequest q = new WorkHandlerRequest();
         q.setMSG_BODY(new WorkHandlerRequest.MSGBODYBean());
         q.getMSG_BODY().setWorkArrangementNo(no);
         q.getMSG_BODY().setWorkingPerson(UserConfig.getInstance().getAcctNo());
-        for (WorkHandlerResponse.MSGBODYBean.ResultBean.ListBean e : api.getWorkFinishList(q).execute().body().getMSG_BODY().getResult().getList()) {
+        for (WorkHandlerResponse.MSGBODYBean.ResultBean.ListBean e : api().getWorkFinishList(q).execute().body().getMSG_BODY().getResult().getList()) {
             assertEquals("000000", saveFinish(no, e.getSeqNo(), upload));
         }
     }
@@ -485,11 +362,11 @@ public class WorkTest {
         WorkSaveRequest save = new WorkSaveRequest();
         save.setMSG_BODY(new WorkSaveRequest.MSGBODYBean());
         save.getMSG_BODY().getFinishList().add(b);
-        return RetrofitRequest.getRetrofit().api().workHandlerSave(save).execute().body().getSYS_HEAD().getRET().getRET_CODE();
+        return code(api().workHandlerSave(save));
     }
 
     private static String adopt(int seqNo) throws Exception {
-        return RetrofitRequest.getRetrofit().api().workExamineAdopt(String.valueOf(seqNo)).execute().body().getSYS_HEAD().getRET().getRET_CODE();
+        return code(api().workExamineAdopt(String.valueOf(seqNo)));
     }
 
     private List<JsonObject> entries(String no) {
