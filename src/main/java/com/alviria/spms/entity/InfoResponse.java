@@ -5,18 +5,9 @@ import java.util.List;
 /**
  * Page of messages; modal names the module a message belongs to.
  */
-public class InfoResponse extends CommonResponse {
+public class InfoResponse extends PagedResponse {
 
-    private APPHEADBean APP_HEAD;
     private MSGBODYBean MSG_BODY;
-
-    public APPHEADBean getAPP_HEAD() {
-        return APP_HEAD;
-    }
-
-    public void setAPP_HEAD(APPHEADBean APP_HEAD) {
-        this.APP_HEAD = APP_HEAD;
-    }
 
     public MSGBODYBean getMSG_BODY() {
         return MSG_BODY;
@@ -24,37 +15,6 @@ public class InfoResponse extends CommonResponse {
 
     public void setMSG_BODY(MSGBODYBean MSG_BODY) {
         this.MSG_BODY = MSG_BODY;
-    }
-
-    public static class APPHEADBean {
-
-        private int PAGE_SIZE;
-        private int TOTAL_COUNT;
-        private int START_ROW;
-
-        public int getPAGE_SIZE() {
-            return PAGE_SIZE;
-        }
-
-        public void setPAGE_SIZE(int PAGE_SIZE) {
-            this.PAGE_SIZE = PAGE_SIZE;
-        }
-
-        public int getTOTAL_COUNT() {
-            return TOTAL_COUNT;
-        }
-
-        public void setTOTAL_COUNT(int TOTAL_COUNT) {
-            this.TOTAL_COUNT = TOTAL_COUNT;
-        }
-
-        public int getSTART_ROW() {
-            return START_ROW;
-        }
-
-        public void setSTART_ROW(int START_ROW) {
-            this.START_ROW = START_ROW;
-        }
     }
 
     public static class MSGBODYBean {
