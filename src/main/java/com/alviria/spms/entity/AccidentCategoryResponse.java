@@ -68,6 +68,7 @@ public class AccidentCategoryResponse extends CommonResponse {
                 this.ACCIDENT_LIAVILITY_DETERMINATION = ACCIDENT_LIAVILITY_DETERMINATION;
             }
 
+            /** One {text, value} option; the other lists' beans have the same shape. */
             public static class ACCIDENTGRADEBean {
 
                 private String text;
@@ -90,70 +91,13 @@ public class AccidentCategoryResponse extends CommonResponse {
                 }
             }
 
-            public static class ACCIDENTCATEGORIESBean {
-
-                private String text;
-                private String value;
-
-                public String getText() {
-                    return text;
-                }
-
-                public void setText(String text) {
-                    this.text = text;
-                }
-
-                public String getValue() {
-                    return value;
-                }
-
-                public void setValue(String value) {
-                    this.value = value;
-                }
+            public static class ACCIDENTCATEGORIESBean extends ACCIDENTGRADEBean {
             }
 
-            public static class WHETHERADUTYBean {
-
-                private String text;
-                private String value;
-
-                public String getText() {
-                    return text;
-                }
-
-                public void setText(String text) {
-                    this.text = text;
-                }
-
-                public String getValue() {
-                    return value;
-                }
-
-                public void setValue(String value) {
-                    this.value = value;
-                }
+            public static class WHETHERADUTYBean extends ACCIDENTGRADEBean {
             }
 
-            public static class ACCIDENTLIAVILITYDETERMINATIONBean {
-
-                private String text;
-                private String value;
-
-                public String getText() {
-                    return text;
-                }
-
-                public void setText(String text) {
-                    this.text = text;
-                }
-
-                public String getValue() {
-                    return value;
-                }
-
-                public void setValue(String value) {
-                    this.value = value;
-                }
+            public static class ACCIDENTLIAVILITYDETERMINATIONBean extends ACCIDENTGRADEBean {
             }
         }
     }
