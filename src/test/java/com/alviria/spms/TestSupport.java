@@ -143,6 +143,9 @@ public final class TestSupport {
 
     public static <T extends Activity> ActivityController<T> fromHome(String name, Class<T> cls) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the user tab stores the user's department, which the audit buttons read
+        String dpNo = str(server.user(UserConfig.getInstance().getAcctNo()), "dpNo");
+        waitUntil("user detail", () -> dpNo.isEmpty() || dpNo.equals(UserConfig.getInstance().getDpNo()));
         home(main, name);
         return Robolectric.buildActivity(cls, parcel(shadowOf(main).getNextStartedActivity())).setup();
     }

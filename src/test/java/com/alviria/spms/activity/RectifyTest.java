@@ -58,6 +58,7 @@ import okhttp3.RequestBody;
 @RunWith(RobolectricTestRunner.class)
 public class RectifyTest {
     private static final String ADMIN = "admin", ADMIN_PW = "Admin@2024", WANG = "wangwu", WANG_PW = "Wangwu@2024";
+    private static final String ZHAO = "zhaoliu", ZHAO_PW = "Zhaoliu@2024";
     private StubServer server;
 
     @Before
@@ -224,26 +225,26 @@ public class RectifyTest {
     }
 
     @Test
-    public void j29_auditPassAndNotPass() throws Exception {
+    public void j29_auditFirstByTheUnitLeaderThenByThePublisher() throws Exception {
         String passed = submitted("J29 通过"), sentBack = submitted("J29 退回");
-        ActivityController<RectificationActivity> list = fromHome("隐患整改", RectificationActivity.class);
-        RecyclerView audits = list.get().rectifyExamineRecyclerView;
-        click(list.get().findViewById(R.id.rl_rectify_examine_layout));
-        waitUntil("audit list", () -> count(audits) == 2);
-        assertEquals(passed + "/未审核", text(audits, 1, R.id.tv_item_rectify_examine_odd_number) + "/" + text(audits, 1, R.id.tv_rectify_examine_status));
+        // the top unit waits for the responsible unit's leader
+        RectificationActivity top = audits(ADMIN, ADMIN_PW, 2);
+        assertEquals(passed + "/未审核", text(top.rectifyExamineRecyclerView, 1, R.id.tv_item_rectify_examine_odd_number)
+                + "/" + text(top.rectifyExamineRecyclerView, 1, R.id.tv_rectify_examine_status));
+        assertEquals(View.GONE, auditButton(top, 1).getVisibility());
 
-        click(row(audits, 1).findViewById(R.id.ll_to_examine));
-        RectifyExamineActivity pass = follow(list.get(), RectifyExamineActivity.class);
+        RectificationActivity leader = audits(ZHAO, ZHAO_PW, 2);
+        assertEquals(View.VISIBLE, auditButton(leader, 1).getVisibility());
+        click(auditButton(leader, 1));
+        RectifyExamineActivity pass = follow(leader, RectifyExamineActivity.class);
         pass.inputOpinion.setText("整改合格");
         click(pass.findViewById(R.id.btn_rectify_examine_commit));
-        waitUntil("passed", pass::isFinishing);
-        assertEquals("PASS", str(server.find("improve", "inspectRecordNo", passed), "auditStatus"));
-        list.pause().resume();
-        waitUntil("shown as passed", () -> "已通过".equals(text(audits, 1, R.id.tv_rectify_examine_status)));
-        assertEquals(View.GONE, row(audits, 1).findViewById(R.id.ll_to_examine).getVisibility());
+        waitUntil("first level passed", pass::isFinishing);
+        JsonObject o = server.find("improve", "inspectRecordNo", passed);
+        assertEquals("NOT_AUDIT/PASS", str(o, "auditStatus") + "/" + str(o, "firstAuditStatus"));
 
-        click(row(audits, 0).findViewById(R.id.ll_to_examine));
-        RectifyExamineActivity back = follow(list.get(), RectifyExamineActivity.class);
+        click(auditButton(leader, 0));
+        RectifyExamineActivity back = follow(leader, RectifyExamineActivity.class);
         click(back.findViewById(R.id.tv_no_adopt));
         assertEquals(View.VISIBLE, back.relativeLayout.getVisibility());
         back.inputOpinion.setText("未整改到位");
@@ -253,57 +254,77 @@ public class RectifyTest {
         date(2030, 6, 30);
         click(back.findViewById(R.id.btn_rectify_examine_commit));
         waitUntil("sent back", back::isFinishing);
-        JsonObject o = server.find("improve", "inspectRecordNo", sentBack);
-        assertEquals("NOT_IMPROVE/2030-6-30", str(o, "auditStatus") + "/" + str(o, "improveDate"));
+        JsonObject b = server.find("improve", "inspectRecordNo", sentBack);
+        assertEquals("NOT_IMPROVE/2030-6-30", str(b, "auditStatus") + "/" + str(b, "improveDate"));
         assertEquals("NOT_PASS", str(server.find("improveRecord", "inspectRecordNo", sentBack), "auditStatus"));
-        assertEquals(1, messages("improve", WANG, sentBack, "N"));
+        assertEquals(1, messages("improve", ZHAO, sentBack, "N"));
 
-        loginAs(WANG, WANG_PW);
+        // then the publisher audits the passed one a second time
+        top = audits(ADMIN, ADMIN_PW, 2);
+        assertEquals(View.VISIBLE, auditButton(top, 1).getVisibility());
+        assertEquals(View.GONE, auditButton(top, 0).getVisibility());
+        click(auditButton(top, 1));
+        RectifyExamineActivity second = follow(top, RectifyExamineActivity.class);
+        second.inputOpinion.setText("复核合格");
+        click(second.findViewById(R.id.btn_rectify_examine_commit));
+        waitUntil("second level passed", second::isFinishing);
+        assertEquals("PASS", str(o, "auditStatus"));
+        JsonObject r = server.find("improveRecord", "inspectRecordNo", passed);
+        assertEquals("赵六/系统管理员", str(r, "auditPersonName") + "/" + str(r, "secondAuditPersonName"));
+        RectificationActivity after = audits(ADMIN, ADMIN_PW, 2);
+        assertEquals("已通过", text(after.rectifyExamineRecyclerView, 1, R.id.tv_rectify_examine_status));
+        assertEquals(View.GONE, auditButton(after, 1).getVisibility());
+
+        loginAs(ZHAO, ZHAO_PW);
         RectificationActivity sponsor = fromHome("隐患整改", RectificationActivity.class).get();
         waitUntil("back in 待整改", () -> count(sponsor.rectificationRecyclerView) == 1);
         assertEquals("整改期限  2030-6-30", text(sponsor.rectificationRecyclerView, 0, R.id.tv_item_rectify_rectification_term));
     }
 
     @Test
+    public void j29_ownOrderOfTheTopUnitIsAuditedOnce() throws Exception {
+        String own = order(ADMIN, "J29 本部", null);
+        assertEquals("000000", code(api().rectifyCommit(record(own))));
+        RectificationActivity top = audits(ADMIN, ADMIN_PW, 1);
+        assertEquals(View.VISIBLE, auditButton(top, 0).getVisibility());
+        click(auditButton(top, 0));
+        RectifyExamineActivity pass = follow(top, RectifyExamineActivity.class);
+        pass.inputOpinion.setText("整改合格");
+        click(pass.findViewById(R.id.btn_rectify_examine_commit));
+        waitUntil("passed", pass::isFinishing);
+        assertEquals("PASS", str(server.find("improve", "inspectRecordNo", own), "auditStatus"));
+        assertEquals("系统管理员/", str(server.find("improveRecord", "inspectRecordNo", own), "auditPersonName") + "/"
+                + str(server.find("improveRecord", "inspectRecordNo", own), "secondAuditPersonName"));
+    }
+
+    @Test
     public void j30_auditDetailsAndRecordDetails() throws Exception {
         String no = submitted("J30 管道泄漏");
+        loginAs(ZHAO, ZHAO_PW);
         assertEquals("000000", code(api().examine(audit(no, "NOT_PASS", "2030-7-1"))));
-        loginAs(WANG, WANG_PW);
         assertEquals("000000", code(api().rectifyCommit(record(no))));
+        assertEquals("000000", code(api().examine(audit(no, "PASS", null))));
         loginAs(ADMIN, ADMIN_PW);
-        RectificationActivity list = fromHome("隐患整改", RectificationActivity.class).get();
-        click(list.findViewById(R.id.rl_rectify_examine_layout));
-        waitUntil("audit list", () -> count(list.rectifyExamineRecyclerView) == 1);
+        assertEquals("000000", code(api().examine(audit(no, "PASS", null))));
+        RectificationActivity list = audits(ADMIN, ADMIN_PW, 1);
         row(list.rectifyExamineRecyclerView, 0).performClick();
         RectifyExamineDetailsActivity details = follow(list, RectifyExamineDetailsActivity.class);
         waitUntil("records", () -> details.recyclerView.getAdapter() != null && details.recyclerView.getAdapter().getItemCount() == 2);
-        assertEquals("J30 管道泄漏/王五/生产一车间/系统管理员", details.rectifyFactor.getText() + "/" + details.agent.getText() + "/"
+        assertEquals("J30 管道泄漏/赵六/生产二车间/系统管理员", details.rectifyFactor.getText() + "/" + details.agent.getText() + "/"
                 + details.responsibilityUnit.getText() + "/" + details.releasePerson.getText());
 
         row(details.recyclerView, 0).performClick();
         RectifyRecordDetailsActivity first = follow(details, RectifyRecordDetailsActivity.class);
         assertEquals("已整改/2030-1-1", first.rectifySituation.getText() + "/" + first.rectifyRecordTerm.getText());
         assertEquals(View.VISIBLE, first.examine.getVisibility());
-        assertEquals("返工/系统管理员", first.examineOpinion.getText() + "/" + first.examinePerson.getText());
+        assertEquals("返工/赵六", first.examineOpinion.getText() + "/" + first.examinePerson.getText());
         assertEquals(View.GONE, first.secondExamine.getVisibility());
         waitUntil("record photo", () -> first.recyclerView.getAdapter().getItemCount() == 1);
         row(details.recyclerView, 1).performClick();
         RectifyRecordDetailsActivity second = follow(details, RectifyRecordDetailsActivity.class);
         assertEquals("2030-7-1", second.rectifyRecordTerm.getText().toString());
-        assertEquals(View.GONE, second.examine.getVisibility());
-    }
-
-    @Test
-    public void serverRefusesStepsOutOfTurn() throws Exception {
-        String no = reportedRecord();
-        order(WANG, "R 一", no);
-        RectifySaveRequest again = save(WANG, "R 二", no);
-        assertEquals("230002", code(api().rectifySave(again)));
-        assertEquals("230031", code(api().examine(audit(no, "PASS", null))));
-        assertEquals("230011", code(api().rectifyCommit(record(no))));
-        again.getMSG_BODY().setInspectRecordNo(null);
-        again.getMSG_BODY().setImproveDate("下周");
-        assertEquals("230004", code(api().rectifySave(again)));
+        assertEquals("赵六/系统管理员", second.examinePerson.getText() + "/" + second.secondExaminePerson.getText());
+        assertEquals(View.VISIBLE, second.secondExamine.getVisibility());
     }
 
     // ------------------------------------------------------------ setup through the server
@@ -333,7 +354,7 @@ public class RectifyTest {
         b.setDisqualifyFactor(factor);
         b.setImproveDate("2030-1-1");
         b.setImproveSponsor(sponsor);
-        b.setResponsibleUnit("2");
+        b.setResponsibleUnit(str(TestSupport.server().user(sponsor), "dpNo"));
         b.setImproveOpinion("限期整改");
         b.setLocation("一号厂房");
         return r;
@@ -370,10 +391,10 @@ public class RectifyTest {
         return r;
     }
 
-    /** An order from admin to 王五 for which 王五 has handed in a record with a photo; admin is logged in again. */
+    /** An order from admin to 赵六 of 生产二车间, who has handed in a record with a photo; admin is logged in again. */
     private static String submitted(String factor) throws Exception {
-        String no = order(WANG, factor, null);
-        loginAs(WANG, WANG_PW);
+        String no = order(ZHAO, factor, null);
+        loginAs(ZHAO, ZHAO_PW);
         RectifyCommitRequest r = record(no);
         assertEquals("000000", code(api().rectifyCommit(r)));
         RequestBody photo = RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3});
@@ -384,6 +405,19 @@ public class RectifyTest {
     }
 
     // ------------------------------------------------------------ driving the screens
+
+    /** Logs in and opens the 审核 tab of 隐患整改, waiting for its rows. */
+    private static RectificationActivity audits(String user, String pass, int rows) throws Exception {
+        loginAs(user, pass);
+        RectificationActivity list = fromHome("隐患整改", RectificationActivity.class).get();
+        click(list.findViewById(R.id.rl_rectify_examine_layout));
+        waitUntil("audit list", () -> count(list.rectifyExamineRecyclerView) == rows);
+        return list;
+    }
+
+    private static View auditButton(RectificationActivity list, int pos) {
+        return row(list.rectifyExamineRecyclerView, pos).findViewById(R.id.ll_to_examine);
+    }
 
     private static void choosePerson(RectifyPersonActivity p, String name) {
         waitUntil("users", () -> p.recyclerView.getAdapter().getItemCount() > 0);

@@ -11,7 +11,7 @@ import static com.alviria.spms.TestSupport.code;
 import static com.alviria.spms.TestSupport.count;
 import static com.alviria.spms.TestSupport.date;
 import static com.alviria.spms.TestSupport.follow;
-import static com.alviria.spms.TestSupport.home;
+import static com.alviria.spms.TestSupport.fromHome;
 import static com.alviria.spms.TestSupport.pick;
 import static com.alviria.spms.TestSupport.row;
 import static com.alviria.spms.TestSupport.scrollToEnd;
@@ -66,7 +66,7 @@ import okhttp3.RequestBody;
 @RunWith(RobolectricTestRunner.class)
 public class WorkTest {
     private static final String ADMIN = "admin", ADMIN_PW = "Admin@2024", WANG = "wangwu", WANG_PW = "Wangwu@2024";
-    private static final String ZHOU = "zhouba", ZHOU_PW = "Zhouba@2024";
+    private static final String ZHOU = "zhouba", ZHOU_PW = "Zhouba@2024", SUN = "sunqi", SUN_PW = "Sunqi@2024";
     private StubServer server;
 
     @Before
@@ -214,27 +214,32 @@ public class WorkTest {
     }
 
     @Test
-    public void j35_examinePassSummaryAndDownload() throws Exception {
-        TestSupport.loginAs(WANG, WANG_PW);
+    public void j35_examineTwoLevelsSummaryAndDownload() throws Exception {
+        TestSupport.loginAs(ADMIN, ADMIN_PW);
         String no = arrange("J35 消防检查", ZHOU, "2030-6-1");
         TestSupport.loginAs(ZHOU, ZHOU_PW);
         handIn(no);
-        WorkActivity work = openWork(WANG, WANG_PW);
-        click(work.findViewById(R.id.rl_tv_work_examine));
-        waitUntil("to examine", () -> count(work.workExamineRecyclerView) > 0
-                && text(work.workExamineRecyclerView, 0, R.id.tv_item_create_time_examine).equals("工作名称  J35 消防检查"));
-        row(work.workExamineRecyclerView, 0).performClick();
-        WorkExamineActivity exam = follow(work, WorkExamineActivity.class);
-        waitUntil("finished entries", () -> exam.recyclerView.getAdapter() != null && exam.recyclerView.getAdapter().getItemCount() == 1);
-        assertEquals("2030-6-1", exam.proposeDate.getText().toString());
-        assertEquals(View.GONE, exam.workSummaryLayout.getVisibility());
+        // work the top unit arranged waits for the pass of the leader of 周八's unit
+        WorkExamineActivity top = examine(ADMIN, ADMIN_PW, "J35 消防检查");
+        assertEquals("2030-6-1", top.proposeDate.getText().toString());
+        assertEquals(View.GONE, passButton(top).getVisibility());
+        assertEquals(View.GONE, top.workSummaryLayout.getVisibility());
 
-        View pass = row(exam.recyclerView, 0).findViewById(R.id.ll_work_finish_list_button);
-        assertTrue(pass.isActivated());
-        pass.performClick();
-        waitUntil("passed", () -> exam.workSummaryLayout.getVisibility() == View.VISIBLE);
+        WorkExamineActivity leader = examine(SUN, SUN_PW, "J35 消防检查");
+        assertEquals(View.VISIBLE, passButton(leader).getVisibility());
+        assertTrue(passButton(leader).isActivated());
+        passButton(leader).performClick();
+        waitUntil("first level passed", () -> !passButton(leader).isActivated());
         assertEquals("审核通过", ShadowToast.getTextOfLatestToast());
-        assertFalse(row(exam.recyclerView, 0).findViewById(R.id.ll_work_finish_list_button).isActivated());
+        assertEquals(View.GONE, leader.workSummaryLayout.getVisibility());
+
+        WorkExamineActivity exam = examine(ADMIN, ADMIN_PW, "J35 消防检查");
+        assertEquals(View.VISIBLE, passButton(exam).getVisibility());
+        assertTrue(passButton(exam).isActivated());
+        passButton(exam).performClick();
+        waitUntil("passed", () -> exam.workSummaryLayout.getVisibility() == View.VISIBLE);
+        assertFalse(passButton(exam).isActivated());
+        assertEquals("Y/Y", str(entries(no).get(0), "auditStatus") + "/" + str(entries(no).get(0), "secondAuditStatus"));
 
         row(exam.recyclerView, 0).performClick();
         WorkFinishListSeeActivity see = follow(exam, WorkFinishListSeeActivity.class);
@@ -265,32 +270,22 @@ public class WorkTest {
         assertEquals("您有未选择的日期", ShadowToast.getTextOfLatestToast());
         assertFalse(dates.isFinishing());
 
-        // only the assignee hands an entry in; only a handed-in entry is passed
+        // overdue unfinished work is tinted in the assignee's list
         TestSupport.loginAs(ADMIN, ADMIN_PW);
         arrange("过期工作", WANG, "2020-1-1");
-        String twice = arrange("两级审核", WANG, "2030-7-1");
-        int seqNo = entries(twice).get(0).get("seqNo").getAsInt();
-        assertEquals("400403", saveFinish(twice, seqNo));
-        assertEquals("400003", adopt(seqNo));
-
-        // overdue unfinished work is tinted in the assignee's list
-        TestSupport.loginAs(WANG, WANG_PW);
-        handIn(twice);
-        assertEquals("000000", adopt(seqNo));
         WorkActivity work = openWork(WANG, WANG_PW);
         waitUntil("to handle", () -> count(work.waitHandlerRecyclerView) > 0);
         assertEquals("工作名称  过期工作", text(work.waitHandlerRecyclerView, 0, R.id.tv_item_work_name));
         assertEquals(0xffffc5b8, ((ColorDrawable) row(work.waitHandlerRecyclerView, 0).getBackground()).getColor());
 
-        // work arranged from the top unit is passed by its work unit first, then by the top unit, before the summary
-        openWork(ADMIN, ADMIN_PW);
-        WorkExamineActivity exam = Robolectric.buildActivity(WorkExamineActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WorkExamineActivity.class).putExtra("common_data", twice)).setup().get();
-        waitUntil("finished entries", () -> exam.recyclerView.getAdapter() != null && exam.recyclerView.getAdapter().getItemCount() == 1);
-        assertEquals(View.GONE, exam.workSummaryLayout.getVisibility());
-        row(exam.recyclerView, 0).findViewById(R.id.ll_work_finish_list_button).performClick();
-        waitUntil("second level passed", () -> exam.workSummaryLayout.getVisibility() == View.VISIBLE);
-        assertEquals("Y", str(entries(twice).get(0), "secondAuditStatus"));
+        // work arranged below the top unit is passed once, by its creator, before the summary
+        String once = arrange("一级审核", ZHOU, "2030-7-1");
+        TestSupport.loginAs(ZHOU, ZHOU_PW);
+        handIn(once);
+        WorkExamineActivity exam = examine(WANG, WANG_PW, "一级审核");
+        passButton(exam).performClick();
+        waitUntil("passed", () -> exam.workSummaryLayout.getVisibility() == View.VISIBLE);
+        assertEquals("Y/N", str(entries(once).get(0), "auditStatus") + "/" + str(entries(once).get(0), "secondAuditStatus"));
     }
 
     // ---------------------------------------------------------------- as a user drives it
@@ -298,12 +293,23 @@ public class WorkTest {
     /** Logs in and opens 工作布置 from the home grid. */
     private static WorkActivity openWork(String user, String pass) throws Exception {
         TestSupport.loginAs(user, pass);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // the user tab stores the user's department, which the audit buttons read
-        String dpNo = str(TestSupport.server().user(user), "dpNo");
-        waitUntil("user detail", () -> dpNo.equals(UserConfig.getInstance().getDpNo()));
-        home(main, "工作布置");
-        return follow(main, WorkActivity.class);
+        return fromHome("工作布置", WorkActivity.class).get();
+    }
+
+    /** Opens the newest work of 待审核, named name, with its one handed-in entry. */
+    private static WorkExamineActivity examine(String user, String pass, String name) throws Exception {
+        WorkActivity work = openWork(user, pass);
+        click(work.findViewById(R.id.rl_tv_work_examine));
+        waitUntil("to examine", () -> count(work.workExamineRecyclerView) > 0
+                && text(work.workExamineRecyclerView, 0, R.id.tv_item_create_time_examine).equals("工作名称  " + name));
+        row(work.workExamineRecyclerView, 0).performClick();
+        WorkExamineActivity exam = follow(work, WorkExamineActivity.class);
+        waitUntil("finished entries", () -> exam.recyclerView.getAdapter() != null && exam.recyclerView.getAdapter().getItemCount() == 1);
+        return exam;
+    }
+
+    private static View passButton(WorkExamineActivity exam) {
+        return row(exam.recyclerView, 0).findViewById(R.id.ll_work_finish_list_button);
     }
 
     private static void setDate(RecyclerView rv, int pos, int year, int month0, int day) {
@@ -354,19 +360,15 @@ public class WorkTest {
         }
     }
 
-    private static String saveFinish(String no, int seqNo, String... upload) throws Exception {
+    private static String saveFinish(String no, int seqNo, String upload) throws Exception {
         WorkSaveRequest.MSGBODYBean.FinishListBean b = new WorkSaveRequest.MSGBODYBean.FinishListBean();
         b.setSeqNo(seqNo);
         b.setWorkArrangementNo(no);
-        b.setUploadFileNo(upload.length > 0 ? upload[0] : "PW-none");
+        b.setUploadFileNo(upload);
         WorkSaveRequest save = new WorkSaveRequest();
         save.setMSG_BODY(new WorkSaveRequest.MSGBODYBean());
         save.getMSG_BODY().getFinishList().add(b);
         return code(api().workHandlerSave(save));
-    }
-
-    private static String adopt(int seqNo) throws Exception {
-        return code(api().workExamineAdopt(String.valueOf(seqNo)));
     }
 
     private List<JsonObject> entries(String no) {

@@ -13,12 +13,15 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Table "improve" holds the orders, keyed by inspectRecordNo (the inspection record's number, or the
  * improveNo for an order made without one); table "improveRecord" the rectification records.
  * auditStatus: NOT_IMPROVE → (record) NOT_AUDIT → (audit) PASS, or NOT_PASS back to NOT_IMPROVE.
+ * An order of the top unit (dpNo "1") to another unit is audited twice: first by a leader of a
+ * responsible unit (firstAuditStatus; the record's audit* fields), then by its publisher (secondAudit*).
  */
 final class RectifyRoutes {
     private static final String[] ORDER_FIELDS = {"disqualifyFactor", "improveDate", "improveSponsor", "responsibleUnit", "improveOpinion", "location"};
@@ -68,7 +71,8 @@ final class RectifyRoutes {
             String status = str(b, "improveStatus"), worker = str(b, "workingPerson"), publisher = str(b, "publishPerson");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : s.table("improve")) {
-                boolean mine = !worker.isEmpty() ? worker.equals(str(o, "improveSponsor")) : publisher.equals(str(o, "publishPerson"));
+                boolean mine = !worker.isEmpty() ? worker.equals(str(o, "improveSponsor")) : publisher.equals(str(o, "publishPerson"))
+                        || "APP_AUDIT".equals(status) && firstAuditor(s, o, publisher);
                 if (mine && ("APP_AUDIT".equals(status) || status.equals(str(o, "auditStatus")))) rows.add(withWarning(o));
             }
             rows.sort((x, y) -> y.get("seqNo").getAsInt() - x.get("seqNo").getAsInt());
@@ -105,26 +109,31 @@ final class RectifyRoutes {
             r.addProperty("createDate", now());
             s.table("improveRecord").add(r);
             o.addProperty("auditStatus", "NOT_AUDIT");
+            o.remove("firstAuditStatus");
             s.finishMessages("improve", str(o, "inspectRecordNo"));
             return ok(new JsonObject());
         });
         s.route("POST", "api-integrated/dangerImprove/audit", req -> {
             JsonObject b = req.msgBody();
             JsonObject o = s.find("improve", "inspectRecordNo", str(b, "inspectRecordNo"));
-            if (o == null || !str(o, "publishPerson").equals(req.acctNo)) return fail("230011", "整改单不存在");
+            boolean first = firstAuditor(s, o, req.acctNo);
+            if (o == null || !first && !str(o, "publishPerson").equals(req.acctNo)) return fail("230011", "整改单不存在");
             if (!"NOT_AUDIT".equals(str(o, "auditStatus"))) return fail("230031", "整改单不在待审核状态");
+            if (!first && twoLevel(o) && !"PASS".equals(str(o, "firstAuditStatus"))) return fail("230032", "整改单待责任单位领导审核");
             String status = str(b, "auditStatus");
             boolean pass = "PASS".equals(status);
             if (!pass && !"NOT_PASS".equals(status) || str(b, "auditOpinion").isEmpty()) return fail("230004", "缺少审核结果或意见");
             if (!pass && date(str(b, "improveDate")) == null) return fail("230004", "请选择整改期限");
             List<JsonObject> list = records(s, str(o, "inspectRecordNo"));
             JsonObject last = list.get(list.size() - 1);
-            last.addProperty("auditStatus", status);
-            last.addProperty("auditOpinion", str(b, "auditOpinion"));
-            last.addProperty("auditPerson", req.acctNo);
-            last.addProperty("auditPersonName", s.userName(req.acctNo));
-            last.addProperty("auditDate", now());
-            o.addProperty("auditStatus", pass ? "PASS" : "NOT_IMPROVE");
+            String level = twoLevel(o) && !first ? "secondAudit" : "audit";
+            last.addProperty(level + "Status", status);
+            last.addProperty(level + "Opinion", str(b, "auditOpinion"));
+            last.addProperty(level + "Person", req.acctNo);
+            last.addProperty(level + "PersonName", s.userName(req.acctNo));
+            last.addProperty(level + "Date", now());
+            if (first && pass) o.addProperty("firstAuditStatus", "PASS");
+            else o.addProperty("auditStatus", pass ? "PASS" : "NOT_IMPROVE");
             if (!pass) {
                 o.addProperty("improveDate", str(b, "improveDate"));
                 assign(s, o);
@@ -163,6 +172,18 @@ final class RectifyRoutes {
     private static void assign(StubServer s, JsonObject o) {
         s.addMessage(str(o, "improveSponsor"), "improve", str(o, "inspectRecordNo"), "隐患整改",
                 "请于" + str(o, "improveDate") + "前整改：" + str(o, "disqualifyFactor"), str(o, "improveDate"));
+    }
+
+    private static boolean twoLevel(JsonObject o) {
+        return "1".equals(str(o, "publishUnitNo")) && !"1".equals(str(o, "responsibleUnit"));
+    }
+
+    /** Whether acctNo audits the two-level order o first now: a leader of one of its responsible units, before his pass. */
+    private static boolean firstAuditor(StubServer s, JsonObject o, String acctNo) {
+        JsonObject u = s.user(acctNo);
+        return o != null && twoLevel(o) && "NOT_AUDIT".equals(str(o, "auditStatus")) && !"PASS".equals(str(o, "firstAuditStatus"))
+                && "true".equals(str(u, "isLeader")) && !"1".equals(str(u, "dpNo"))
+                && Arrays.asList(str(o, "responsibleUnit").split(",")).contains(str(u, "dpNo"));
     }
 
     private static List<JsonObject> records(StubServer s, String no) {

@@ -20,7 +20,11 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Life cycle: ARRANGED (saved) → FEEDBACKED (an entry handled) → SUMMARIED; one finish entry per person and plan date. */
+/**
+ * Life cycle: ARRANGED (saved) → FEEDBACKED (an entry handled) → SUMMARIED; one finish entry per person and plan date.
+ * The creator passes handed-in entries (auditStatus). Work the top unit arranges is passed twice for a person of another
+ * unit: by that unit's leader (auditStatus), then by the creator (secondAuditStatus), who passes top-unit persons directly.
+ */
 final class WorkRoutes {
     static void register(StubServer s) {
         s.route("POST", "api-integrated/workArrangement/save", req -> {
@@ -71,6 +75,8 @@ final class WorkRoutes {
                         match |= str(f, "workingPerson").equals(str(b, "workingPerson")) && str(f, "finishStatus").equals(str(b, "finishStatus"));
                 } else {
                     match = str(w, "createPerson").equals(req.acctNo) && !"ARRANGED".equals(str(w, "status"));
+                    for (JsonObject f : finishes(s, str(w, "workArrangementNo")))
+                        match |= "Y".equals(str(f, "finishStatus")) && firstPasser(s, w, f, req.acctNo);
                 }
                 if (match) rows.add(0, view(s, w));
             }
@@ -130,13 +136,15 @@ final class WorkRoutes {
             JsonObject f = s.find("workFinish", "seqNo", req.param("seqNo"));
             if (f == null || !"Y".equals(str(f, "finishStatus"))) return fail("400003", "该工作尚未处理完成");
             JsonObject w = s.find("work", "workArrangementNo", str(f, "workArrangementNo"));
-            if ("1".equals(str(w, "createPersonUnit")) && "1".equals(str(s.user(req.acctNo), "dpNo"))
-                    && ("1".equals(str(f, "workUnitNo")) || "Y".equals(str(f, "auditStatus")))) {
+            boolean creator = str(w, "createPerson").equals(req.acctNo), top = "1".equals(str(w, "createPersonUnit"));
+            if (firstPasser(s, w, f, req.acctNo) && !"Y".equals(str(f, "auditStatus")) || creator && !top) {
+                f.addProperty("auditStatus", "Y");
+            } else if (creator && ("1".equals(str(f, "workUnitNo")) || "Y".equals(str(f, "auditStatus")))) {
                 f.addProperty("secondAuditStatus", "Y");
                 f.addProperty("secondAuditPerson", req.acctNo);
                 f.addProperty("secondAuditDate", now());
             } else {
-                f.addProperty("auditStatus", "Y");
+                return fail("400403", "无权审核该工作");
             }
             return ok(new JsonObject());
         });
@@ -225,6 +233,13 @@ final class WorkRoutes {
         }
         old.removeAll(keep);
         s.table("workFinish").removeAll(old);
+    }
+
+    /** Whether acctNo passes entry f first: the leader of its person's unit, below the top unit that arranged w. */
+    private static boolean firstPasser(StubServer s, JsonObject w, JsonObject f, String acctNo) {
+        JsonObject u = s.user(acctNo);
+        return "1".equals(str(w, "createPersonUnit")) && !"1".equals(str(f, "workUnitNo"))
+                && "true".equals(str(u, "isLeader")) && str(u, "dpNo").equals(str(f, "workUnitNo"));
     }
 
     private static List<JsonObject> finishes(StubServer s, String no) {
