@@ -5,12 +5,20 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
 
 import com.alviria.spms.R;
+import com.alviria.spms.activity.AccidentActivity;
 import com.alviria.spms.activity.BaseActivity;
+import com.alviria.spms.activity.MessageActivity;
+import com.alviria.spms.activity.NewsActivity;
+import com.alviria.spms.activity.PatrolActivity;
+import com.alviria.spms.activity.RectificationActivity;
+import com.alviria.spms.activity.SecurityActivity;
+import com.alviria.spms.activity.WorkActivity;
 import com.alviria.spms.adapter.HomePageAdapter;
 import com.alviria.spms.config.UserConfig;
 import com.alviria.spms.entity.HomeIndexResponse;
@@ -49,18 +57,22 @@ public class HomeFragment extends Fragment {
         screens.clear();
         countKeys.clear();
         // module entries
-        entry(R.drawable.inspect, getString(R.string.check_up_name), com.alviria.spms.activity.PatrolActivity.class, "inspect");
-        entry(R.drawable.daily, getString(R.string.daily_name), com.alviria.spms.activity.SecurityActivity.class, null);
-        entry(R.drawable.rectify, getString(R.string.rectification_name), com.alviria.spms.activity.RectificationActivity.class, "improve");
-        entry(R.drawable.work, getString(R.string.work_arrangement_name), com.alviria.spms.activity.WorkActivity.class, "work");
-        entry(R.drawable.accident, getString(R.string.accident_name), com.alviria.spms.activity.AccidentActivity.class, "accident");
-        entry(R.drawable.info, getString(R.string.news_name), com.alviria.spms.activity.NewsActivity.class, "news");
-        entry(R.drawable.notice, getString(R.string.message_name), com.alviria.spms.activity.MessageActivity.class, "notice");
+        entry(R.drawable.inspect, getString(R.string.check_up_name), PatrolActivity.class, "inspect");
+        entry(R.drawable.daily, getString(R.string.daily_name), SecurityActivity.class, null);
+        entry(R.drawable.rectify, getString(R.string.rectification_name), RectificationActivity.class, "improve");
+        entry(R.drawable.work, getString(R.string.work_arrangement_name), WorkActivity.class, "work");
+        entry(R.drawable.accident, getString(R.string.accident_name), AccidentActivity.class, "accident");
+        entry(R.drawable.info, getString(R.string.news_name), NewsActivity.class, "news");
+        entry(R.drawable.notice, getString(R.string.message_name), MessageActivity.class, "notice");
         adapter = new HomePageAdapter(getActivity(), models);
         GridView grid = view.findViewById(R.id.gv_home);
         grid.setAdapter(adapter);
-        grid.setOnItemClickListener((parent, item, position, id) -> ScreenManager.getScreenManager()
-                .startPage(getActivity(), new Intent(getActivity(), screens.get(position)), true));
+        grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
+                ScreenManager.getScreenManager().startPage(getActivity(), new Intent(getActivity(), screens.get(position)), true);
+            }
+        });
         return view;
     }
 

@@ -8,6 +8,7 @@ import com.alviria.spms.config.UserConfig;
 import com.alviria.spms.interfaces.RetrofitService;
 
 import java.io.IOException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -52,7 +53,12 @@ public class RetrofitRequest {
                     .client(client)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .callbackExecutor(handler::post)
+                    .callbackExecutor(new Executor() {
+                        @Override
+                        public void execute(Runnable command) {
+                            handler.post(command);
+                        }
+                    })
                     .build()
                     .create(RetrofitService.class);
         }

@@ -35,7 +35,12 @@ public class SingleChoiceDialog {
         }
 
         public Builder setOnItemClickListener(OnItemClickListener listener) {
-            menu.setOnItemClickListener(listener::onItemClick);
+            menu.setOnItemClickListener(new MenuDialog.OnItemClickListener() {
+                @Override
+                public void onItemClick(String item, int index) {
+                    listener.onItemClick(item, index);
+                }
+            });
             return this;
         }
 

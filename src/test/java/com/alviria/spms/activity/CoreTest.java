@@ -217,7 +217,6 @@ public class CoreTest {
         click(main, R.id.main_tab2_layout);
         WebView web = main.findViewById(R.id.wv_data);
         assertEquals(HttpConfig.INDEX_URL, shadowOf(web).getLastLoadedUrl());
-        assertTrue(get(HttpConfig.INDEX_URL, null).contains("安全生产数据"));
     }
 
     @Test

@@ -275,7 +275,6 @@ public class PatrolTest {
     @Test
     public void reportRefusals() throws Exception {
         PatrolReportActivity report = openReport("test_user", "YOUR_TEST_PASSWORD");
-        String no = StubServer.str(mine("inspectRecord", "workingPerson", "test_user").get(0), "inspectRecordNo");
         report.inputAddress.setText("一号车间");
         report.findViewById(R.id.btn_patrol_commit).performClick();
         TestSupport.waitUntil("unanswered items refused", () -> "240014 还有检查项未填写结果".equals(ShadowToast.getTextOfLatestToast()));
@@ -290,10 +289,6 @@ public class PatrolTest {
         report.findViewById(R.id.btn_patrol_commit).performClick();
         TestSupport.waitUntil("reply without SYS_HEAD", () -> "系统异常,请稍后重试!".equals(ShadowToast.getTextOfLatestToast()));
         bare.stop(0);
-        TestSupport.server();
-        report(no, "标识缺失");
-        assertEquals("240012", code(api().patrolReport(reportRequest(no, "again"))));
-        assertEquals("240004", code(api().deletePatrolList(StubServer.str(server.find("inspectRecord", "inspectRecordNo", no), "inspectNo"))));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -6,7 +6,6 @@ import static com.alviria.spms.server.StubServer.fail;
 import static com.alviria.spms.server.StubServer.now;
 import static com.alviria.spms.server.StubServer.ok;
 import static com.alviria.spms.server.StubServer.okResult;
-import static com.alviria.spms.server.StubServer.page;
 import static com.alviria.spms.server.StubServer.str;
 
 import com.google.gson.JsonArray;
@@ -54,7 +53,6 @@ final class AccountRoutes {
             return okResult(result);
         });
         s.route("POST", "api-integrated/user/list/all", req -> okResult(array(users(s, req))));
-        s.route("POST", "api-integrated/user/list", req -> page(users(s, req), req));
         s.route("GET", "api-user/dept/list/all", req -> array(s.table("department")));
         s.route("POST", "api-user/user/info/departments", req -> {
             List<JsonObject> depts = new ArrayList<>();
@@ -97,18 +95,6 @@ final class AccountRoutes {
                 result.addProperty(modal, n);
             }
             return okResult(result);
-        });
-        s.route("POST", "api-user/app/getVersionCode", req -> {
-            JsonObject result = new JsonObject();
-            result.addProperty("type", req.param("type"));
-            result.addProperty("versionCode", 1);
-            result.addProperty("versionName", "1.0");
-            return okResult(result);
-        });
-        s.route("GET", "permission", req -> {
-            JsonArray modules = new JsonArray();
-            for (String m : new String[]{"inspect", "improve", "work", "accident"}) modules.add(m);
-            return okResult(modules);
         });
     }
 

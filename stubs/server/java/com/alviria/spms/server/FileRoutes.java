@@ -43,7 +43,6 @@ final class FileRoutes {
             return okResult(array(stored));
         };
         s.route("POST", "api-user/file/uploadMultiApp", upload);
-        s.route("POST", "api-user/file/upload", upload);
         s.route("POST", "api-user/file/list", req -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject f : s.files(req.param("referenceNo")))
@@ -60,10 +59,6 @@ final class FileRoutes {
             s.route(method, "api-user/file/image/show", bytes);
             s.route(method, "api-user/file/down", bytes);
         }
-        s.route("POST", "api-user/file/remove", req -> {
-            remove(s, req.param("referenceNo"), req.params("fileName"));
-            return ok(new JsonObject());
-        });
         s.route("POST", "api-user/file/batch/remove", req -> {
             remove(s, req.param("referenceNo"), req.params("fileNameList"));
             return ok(new JsonObject());

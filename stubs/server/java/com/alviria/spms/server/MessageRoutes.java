@@ -37,7 +37,6 @@ final class MessageRoutes {
             return ok(new JsonObject());
         });
         s.route("POST", "api-integrated/message/notRead/count", req -> count("acctNo", acct(req, "acctNo"), messages(s, acct(req, "acctNo"), true).size()));
-        s.route("GET", "api-integrated/message/push", req -> String.valueOf(messages(s, req.acctNo, true).size()));
         s.route("POST", "api-integrated/NaaAnnouncements/list/recipient", req -> {
             String acctNo = acct(req, "recipient");
             List<JsonObject> rows = new ArrayList<>();

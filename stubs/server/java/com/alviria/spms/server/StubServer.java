@@ -118,9 +118,20 @@ public final class StubServer {
     /** HttpConfig.INDEX_URL: the web data page. */
     public String indexUrl() { return "http://127.0.0.1:" + http.getAddress().getPort() + "/index.html"; }
 
-    private void index(HttpExchange ex) {
-        String html = "<html><head><meta charset=\"utf-8\"><title>安全生产数据</title></head><body><h3>安全生产数据</h3></body></html>";
-        try { send(ex, 200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8)); } catch (Exception ignored) { } finally { ex.close(); }
+    /** The data page: the stored inspection records, rectification orders, work arrangements and accidents, counted by status. */
+    private synchronized void index(HttpExchange ex) {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>安全生产数据</title></head><body><h3>安全生产数据</h3>");
+        String[][] parts = {{"隐患排查记录", "inspectRecord", "improveStatus"}, {"隐患整改单", "improve", "auditStatus"},
+                {"工作安排", "work", "status"}, {"事故快报", "accident", "status"}};
+        for (String[] p : parts) {
+            Map<String, Integer> byStatus = new LinkedHashMap<>();
+            for (JsonObject o : table(p[1])) byStatus.merge(str(o, p[2]), 1, Integer::sum);
+            html.append("<h4>").append(p[0]).append(": ").append(table(p[1]).size()).append("</h4><ul>");
+            for (Map.Entry<String, Integer> e : byStatus.entrySet()) html.append("<li>").append(e.getKey()).append(": ").append(e.getValue()).append("</li>");
+            html.append("</ul>");
+        }
+        html.append("</body></html>");
+        try { send(ex, 200, "text/html;charset=UTF-8", html.toString().getBytes(StandardCharsets.UTF_8)); } catch (Exception ignored) { } finally { ex.close(); }
     }
 
     public void stop() { http.stop(0); }
