@@ -42,7 +42,7 @@ final class AccidentRoutes {
             o.addProperty("orgId", str(s.user(req.acctNo), "orgId"));
             s.table("accident").add(o);
             for (JsonObject u : s.table("user"))
-                if ("true".equals(str(u, "isLeader")) && str(u, "dpNo").equals(str(o, "unitNo")))
+                if (StubServer.leads(u, str(o, "unitNo")))
                     s.addMessage(str(u, "acctNo"), "accident", no, "事故快报", str(o, "accidentName") + "：" + str(o, "accidentDesc"), null);
             return ok(new JsonObject());
         });

@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -180,10 +179,9 @@ final class RectifyRoutes {
 
     /** Whether acctNo audits the two-level order o first now: a leader of one of its responsible units, before his pass. */
     private static boolean firstAuditor(StubServer s, JsonObject o, String acctNo) {
-        JsonObject u = s.user(acctNo);
-        return o != null && twoLevel(o) && "NOT_AUDIT".equals(str(o, "auditStatus")) && !"PASS".equals(str(o, "firstAuditStatus"))
-                && "true".equals(str(u, "isLeader")) && !"1".equals(str(u, "dpNo"))
-                && Arrays.asList(str(o, "responsibleUnit").split(",")).contains(str(u, "dpNo"));
+        if (o == null || !twoLevel(o) || !"NOT_AUDIT".equals(str(o, "auditStatus")) || "PASS".equals(str(o, "firstAuditStatus"))) return false;
+        for (String dp : str(o, "responsibleUnit").split(",")) if (!"1".equals(dp) && StubServer.leads(s.user(acctNo), dp)) return true;
+        return false;
     }
 
     private static List<JsonObject> records(StubServer s, String no) {

@@ -160,6 +160,9 @@ public final class StubServer {
 
     public String userName(String acctNo) { JsonObject u = user(acctNo); return u == null ? null : str(u, "userName"); }
 
+    /** Whether user u is a leader (isLeader "true") of the unit dpNo. */
+    public static boolean leads(JsonObject u, String dpNo) { return "true".equals(str(u, "isLeader")) && str(u, "dpNo").equals(dpNo); }
+
     public JsonObject dept(String dpNo) { return find("department", "dpNo", dpNo); }
 
     public String dpName(String dpNo) { JsonObject d = dept(dpNo); return d == null ? null : str(d, "dpName"); }

@@ -237,9 +237,7 @@ final class WorkRoutes {
 
     /** Whether acctNo passes entry f first: the leader of its person's unit, below the top unit that arranged w. */
     private static boolean firstPasser(StubServer s, JsonObject w, JsonObject f, String acctNo) {
-        JsonObject u = s.user(acctNo);
-        return "1".equals(str(w, "createPersonUnit")) && !"1".equals(str(f, "workUnitNo"))
-                && "true".equals(str(u, "isLeader")) && str(u, "dpNo").equals(str(f, "workUnitNo"));
+        return "1".equals(str(w, "createPersonUnit")) && !"1".equals(str(f, "workUnitNo")) && StubServer.leads(s.user(acctNo), str(f, "workUnitNo"));
     }
 
     private static List<JsonObject> finishes(StubServer s, String no) {
