@@ -211,14 +211,18 @@ public class AccidentActivity extends BaseActivity implements PermissionListener
                             // State 2 is set after every successful load, whichever page it was.
                             loadMoreWrapper.setLoadState(2);
                         } else if ("100403".equals(body.getSYS_HEAD().getRET().getRET_CODE())) {
+                            revertLoadMore();
                             commonFail(body.getSYS_HEAD().getRET().getRET_CODE() + " " + body.getSYS_HEAD().getRET().getRET_MSG(), true);
                         } else {
+                            revertLoadMore();
                             commonFail(body.getSYS_HEAD().getRET().getRET_CODE() + " " + body.getSYS_HEAD().getRET().getRET_MSG(), false);
                         }
                     } else {
+                        revertLoadMore();
                         commonFail(getResources().getString(R.string.server_fai), false);
                     }
                 } else {
+                    revertLoadMore();
                     commonFail(getResources().getString(R.string.server_fai), false);
                 }
             }
@@ -228,9 +232,17 @@ public class AccidentActivity extends BaseActivity implements PermissionListener
                 // A failed request leaves the list and totalCount as they were.
                 refreshLayout.setRefreshing(false);
                 dismissLoadingDialog();
+                revertLoadMore();
                 commonFail(getResources().getString(R.string.get_data_fai), false);
             }
         });
+    }
+
+    private void revertLoadMore() {
+        if (page > 1) {
+            page -= 1;
+            loadMoreWrapper.setLoadState(2);
+        }
     }
 
     public void checkPermission() {
