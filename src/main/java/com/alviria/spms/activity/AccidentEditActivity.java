@@ -866,7 +866,9 @@ public class AccidentEditActivity extends BaseActivity implements SingleChoiceDi
             //获得点击所图片的信息
             WorkQueryResponse.MSGBODYBean.ResultBean imageInfo = imageFormatList.get(position);
             //将删除的图片添加到临时存放数组中
-            temporaryImageList.add(imageInfo);
+            if (!imageInfo.isLocal()) {
+                temporaryImageList.add(imageInfo);
+            }
             imageFormatList.remove(position);
             accidentDetailsImageAdapter.notifyDataSetChanged();
         } catch (Exception e) {
@@ -1056,8 +1058,8 @@ public class AccidentEditActivity extends BaseActivity implements SingleChoiceDi
      * 查看图片是否修改过
      */
     public void isModifyImage() {
-        // Collects the accident images added in this session, which onActivityResult marks as
-        // local. New images are uploaded first, then deletions are sent, then common() runs. Each
+        // Collects the accident images added in this session and not yet uploaded, which
+        // onActivityResult marks as local. New images are uploaded first, then deletions are sent, then common() runs. Each
         // later step runs only when the earlier one returns "000000", so any failure leaves the
         // remaining steps undone and the screen open.
         modifyImageList.clear();
@@ -1103,6 +1105,9 @@ public class AccidentEditActivity extends BaseActivity implements SingleChoiceDi
                         if ("000000".equals(result.getSYS_HEAD().getRET().getRET_CODE())) {
                             // Deletions are sent only after the new images have been stored with
                             // return code "000000".
+                            for (int i = 0; i < imageFormatList.size(); i++) {
+                                imageFormatList.get(i).setLocal(false);
+                            }
                             if (temporaryImageList.size() > 0) {
                                 deleteManyFile();
                             } else {
