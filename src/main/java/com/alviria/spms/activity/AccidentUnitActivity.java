@@ -136,7 +136,7 @@ public class AccidentUnitActivity extends BaseActivity implements RecyclerViewBa
                     // Rows whose dpNo matches an already selected unit are checked, so earlier
                     // choices survive a refresh. Matching is by dpNo, not by object, and each row
                     // needs a non-null dpNo.
-                    for (int i = 0; i < data.size(); i++) {
+                    for (int i = 0; selectedList != null && i < data.size(); i++) {
                         for (int i1 = 0; i1 < selectedList.size(); i1++) {
                             if (data.get(i).getDpNo().equals(selectedList.get(i1).getDpNo())) {
                                 data.get(i).setCheck(true);
