@@ -50,6 +50,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     private static final String TAG = "page_life_time";
 
+    private boolean mUserLeaving;
+
     /**
      * Static, so a single instance counts across all activities and their recreations.
      */
@@ -288,7 +290,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     protected void onPause() {
         // Computed before pageLeave, so a pause caused by locking the screen is flagged as leaving
         // the app; onUserLeaveHint sets the same flag for the home key.
-        statistics.setLeaveApp(isScreenOff(this));
+        statistics.setLeaveApp(mUserLeaving || isScreenOff(this));
+        mUserLeaving = false;
         Log.i(TAG, "onPause: " + getClass().getSimpleName().intern());
         statistics.pageLeave(getClass().getSimpleName().intern());
         super.onPause();
@@ -304,6 +307,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public void onUserLeaveHint() {
         Log.d(TAG, "onUserLeaveHint: " + getClass().getSimpleName().intern());
         statistics.setLeaveApp(true);
+        mUserLeaving = true;
         super.onUserLeaveHint();
     }
 
