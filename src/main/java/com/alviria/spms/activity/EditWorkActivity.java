@@ -507,7 +507,7 @@ public class EditWorkActivity extends BaseActivity implements SingleChoiceDialog
      * 区分修改图片状态
      */
     public void isModifyImage() {
-        // Cleared first so a repeated submit does not upload the same local files twice.
+        // Cleared first so the list holds only the pictures that are still flagged local.
         modifyImageList.clear();
         for (int i = 0; i < imageFormatList.size(); i++) {
             // Only pictures added on this screen are flagged local, and their file name is the
@@ -559,6 +559,10 @@ public class EditWorkActivity extends BaseActivity implements SingleChoiceDialog
                     if (commonResponse.getSYS_HEAD() != null && commonResponse.getSYS_HEAD().getRET() != null) {
                         if ("000000".equals(commonResponse.getSYS_HEAD().getRET().getRET_CODE())) {
                             // 新增张图片保存成功，还需要删除图片
+                            // Uploaded pictures are no longer local, so a repeated submit does not upload them again.
+                            for (int i = 0; i < imageFormatList.size(); i++) {
+                                imageFormatList.get(i).setLocal(false);
+                            }
                             if (temporaryImageList.size() > 0) {
                                 // 还有被删除的图片，可以删除
                                 deleteManyFile();
@@ -762,7 +766,9 @@ public class EditWorkActivity extends BaseActivity implements SingleChoiceDialog
         try {
             WorkQueryResponse.MSGBODYBean.ResultBean imageBeans = imageFormatList.get(position);
             // 给一个临时集合，用来存储被删除的数据，提交的时候需要删除后台数据
-            temporaryImageList.add(imageBeans);
+            if (!imageBeans.isLocal()) {
+                temporaryImageList.add(imageBeans);
+            }
             // Removal by index; an invalid position throws and falls into the catch below.
             imageFormatList.remove(position);
             exhibitionImageAdapter.notifyDataSetChanged();
