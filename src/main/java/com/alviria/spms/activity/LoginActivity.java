@@ -200,6 +200,7 @@ public class LoginActivity extends BaseActivity {
         try {
             InputStream in = assetManager.open(text);
             result = getString(in);
+            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -353,8 +354,8 @@ public class LoginActivity extends BaseActivity {
         Pattern pattern1 = Pattern.compile(".*[0-9]+.*");
         Pattern pattern2 = Pattern.compile(".*[a-zA-Z]+.*");    //判断是否包含字母
         Matcher m1 = pattern1.matcher(value);
-        // 对固定文本匹配，结果恒为真
-        Matcher m2 = pattern1.matcher("^\\d{8,18}$");
+        // 判断长度是否至少为8位
+        Matcher m2 = Pattern.compile(".{8,}").matcher(value);
         Matcher m3 = pattern2.matcher(value);
         boolean flag1 = false;
         boolean up = false;
