@@ -50,8 +50,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
             ScreenManager.getScreenManager().startPage(this, intent, false);
         }
-        File file = new File(this.getExternalCacheDir().getPath() + "/version_Update.apk");
-        if(file.exists())
+        File cacheDir = this.getExternalCacheDir();
+        File file = cacheDir == null ? null : new File(cacheDir.getPath() + "/version_Update.apk");
+        if(file != null && file.exists())
             file.delete();
         fragmentList = new ArrayList<>();
         fragmentList.add(new HomeFragment());
@@ -153,8 +154,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Pattern pattern1 = Pattern.compile(".*[0-9]+.*");
         Pattern pattern2 = Pattern.compile(".*[a-zA-Z]+.*");    //判断是否包含字母
         Matcher m1 = pattern1.matcher(value);
-        // 对固定文本匹配，结果恒为真
-        Matcher m2 = pattern1.matcher("^\\d{8,18}$");
+        // 判断长度是否至少为8位
+        Matcher m2 = Pattern.compile(".{8,}").matcher(value);
         Matcher m3 = pattern2.matcher(value);
         boolean flag1 = false;
         boolean up = false;
