@@ -110,17 +110,21 @@ public class MessageActivity extends BaseActivity implements RecyclerViewBaseAda
                             }
                             loadMoreWrapper.setLoadState(2);//加载完成
                         } else if (("100403").equals(noticeResponse.getSYS_HEAD().getRET().getRET_CODE())) {
+                            revertLoadMore();
                             commonFail(noticeResponse.getSYS_HEAD().getRET().getRET_CODE() + " " +
                                             noticeResponse.getSYS_HEAD().getRET().getRET_MSG()
                                     , true);
                         } else {//提示异常代码
+                            revertLoadMore();
                             commonFail(noticeResponse.getSYS_HEAD().getRET().getRET_CODE() + " " +
                                     noticeResponse.getSYS_HEAD().getRET().getRET_MSG(), false);
                         }
                     } else {
+                        revertLoadMore();
                         commonFail(getResources().getString(R.string.server_fai), false);
                     }
                 } else {
+                    revertLoadMore();
                     commonFail(getResources().getString(R.string.server_fai), false);
                 }
             }
@@ -129,9 +133,20 @@ public class MessageActivity extends BaseActivity implements RecyclerViewBaseAda
             public void onFailure(Call<NoticeResponse> call, Throwable t) {
                 refreshLayout.setRefreshing(false);//刷新结束
                 dismissLoadingDialog();//加载对话框消失
+                revertLoadMore();
                 commonFail(getResources().getString(R.string.get_data_fai), false);
             }
         });
+    }
+
+    /**
+     * 加载更多失败时回退页码并结束加载状态
+     */
+    private void revertLoadMore() {
+        if (page > 1) {
+            page--;
+            loadMoreWrapper.setLoadState(2);
+        }
     }
 
     /**
