@@ -103,9 +103,9 @@ public class ModifyPasswordActivity extends BaseActivity {
         // check.
         Pattern pattern1 = Pattern.compile(".*[0-9]+.*");
         Matcher matcher1 = pattern1.matcher(str);
-        Matcher matcher2 = pattern1.matcher("^\\d{8,18}$");
-        // Needs at least one ASCII letter, upper or lower case.
-        Pattern pattern3 = Pattern.compile(".*[a-zA-Z]+.*");
+        Matcher matcher2 = Pattern.compile("^.{8,}$").matcher(str);
+        // Needs at least one lowercase ASCII letter.
+        Pattern pattern3 = Pattern.compile(".*[a-z]+.*");
         Matcher matcher3 = pattern3.matcher(str);
 
         int index = 0;
