@@ -247,7 +247,10 @@ public class ModifyRectificationActivity extends BaseActivity implements SingleC
                     if (workQueryResponse.getSYS_HEAD() != null && workQueryResponse.getSYS_HEAD().getRET() != null) {
                         if ("000000".equals(workQueryResponse.getSYS_HEAD().getRET().getRET_CODE())) {
                             //获取到图片的集合存放到集合里面
-                            List<WorkQueryResponse.MSGBODYBean.ResultBean> resultList = workQueryResponse.getMSG_BODY().getResult();
+                            List<WorkQueryResponse.MSGBODYBean.ResultBean> resultList = new ArrayList<>();
+                            if (workQueryResponse.getMSG_BODY() != null && workQueryResponse.getMSG_BODY().getResult() != null) {
+                                resultList = workQueryResponse.getMSG_BODY().getResult();
+                            }
                             //遍历集合
                             for (int i = 0; i < resultList.size(); i++) {
                                 // Matching is exact and case-sensitive over six spellings, so
@@ -587,6 +590,10 @@ public class ModifyRectificationActivity extends BaseActivity implements SingleC
                     CommonResponse commonResponse = response.body();
                     if (commonResponse.getSYS_HEAD() != null && commonResponse.getSYS_HEAD().getRET() != null) {
                         if ("000000".equals(commonResponse.getSYS_HEAD().getRET().getRET_CODE())) {
+                            //上传成功的图片不再视为本地图片
+                            for (int i = 0; i < imageFormatList.size(); i++) {
+                                imageFormatList.get(i).setLocal(false);
+                            }
                             //判断删除集合的大小是否大于0,大于0才执行删除操作
                             if (temporaryImageList.size() > 0) {
                                 //批量删除服务器端的图片
@@ -681,7 +688,9 @@ public class ModifyRectificationActivity extends BaseActivity implements SingleC
         try {
             WorkQueryResponse.MSGBODYBean.ResultBean resultBean = imageFormatList.get(pos);
             //添加到备份的集合中
-            temporaryImageList.add(resultBean);
+            if (!resultBean.isLocal()) {
+                temporaryImageList.add(resultBean);
+            }
             // remove(int) removes by index, so pos must still match the adapter position at the
             // time of the call.
             imageFormatList.remove(pos);
