@@ -334,6 +334,10 @@ public class NewPatrolActivity extends BaseActivity implements CommonImageChoice
                     showToastMessage("请选择图片");
                     return;
                 }
+                if (TextUtils.isEmpty(this.number)) {
+                    showToastMessage(getResources().getString(R.string.get_business_number_fail_name));
+                    return;
+                }
                 request = new PatrolRequest();
                 request.setMSG_BODY(new PatrolRequest.MSGBODYBean());
 
