@@ -124,14 +124,18 @@ public class NewsActivity extends BaseActivity implements RecyclerViewBaseAdapte
                             }
                             loadMoreWrapper.setLoadState(2);
                         }else if ("100403".equals(infoResponse.getSYS_HEAD().getRET().getRET_CODE())){
+                            revertLoadMore();
                             commonFail(infoResponse.getSYS_HEAD().getRET().getRET_CODE()+" "+infoResponse.getSYS_HEAD().getRET().getRET_MSG(),true);
                         } else {
+                            revertLoadMore();
                             commonFail(infoResponse.getSYS_HEAD().getRET().getRET_CODE()+" "+infoResponse.getSYS_HEAD().getRET().getRET_MSG(),false);
                         }
                     } else {
+                        revertLoadMore();
                         commonFail(getResources().getString(R.string.server_fai),false);
                     }
                 }else {
+                    revertLoadMore();
                     commonFail(getResources().getString(R.string.server_fai),false);
                 }
             }
@@ -139,9 +143,17 @@ public class NewsActivity extends BaseActivity implements RecyclerViewBaseAdapte
             public void onFailure(Call<InfoResponse> call, Throwable t) {
                 refreshLayout.setRefreshing(false);
                 dismissLoadingDialog();
+                revertLoadMore();
                 commonFail(getResources().getString(R.string.get_data_fai),false);
             }
         });
+    }
+
+    private void revertLoadMore() {
+        if (page > 1) {
+            page--;
+            loadMoreWrapper.setLoadState(2);
+        }
     }
 
     private void initRecyclerView() {
