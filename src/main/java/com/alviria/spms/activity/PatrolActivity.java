@@ -274,12 +274,14 @@ public class PatrolActivity extends BaseActivity {
                 // The refresh spinner and loading dialog are cleared on every outcome, so a failed
                 // request does not leave them showing.
                 patrolRefreshLayout.setRefreshing(false);
+                boolean loaded = false;
                 if (response != null && response.body() != null) {
                     PatrolNewListResponse patrolNewListResponse = response.body();
                     if (patrolNewListResponse.getSYS_HEAD() != null && patrolNewListResponse.getSYS_HEAD().getRET() != null) {
                         if ("000000".equals(patrolNewListResponse.getSYS_HEAD().getRET().getRET_CODE())) {
                             // The total is taken from every successful response, so a reload after
                             // a delete lowers the limit used by onLoadMore.
+                            loaded = true;
                             totalCount = patrolNewListResponse.getAPP_HEAD().getTOTAL_COUNT();
                             List<PatrolNewListResponse.MSGBODYBean.ResultBean> result = patrolNewListResponse.getMSG_BODY().getResult();
                             // Page 1 replaces the list and later pages append to it. page must
@@ -305,11 +307,19 @@ public class PatrolActivity extends BaseActivity {
                 } else {
                     commonFail(getResources().getString(R.string.server_fai), false);
                 }
+                if (!loaded && page > 1) {
+                    page--;
+                    loadMoreAdapter.setLoadState(2);
+                }
             }
 
             @Override
             public void onFailure(Call<PatrolNewListResponse> call, Throwable t) {
                 patrolRefreshLayout.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                    loadMoreAdapter.setLoadState(2);
+                }
                 dismissLoadingDialog();
                 commonFail(getResources().getString(R.string.get_data_fai), false);
             }
@@ -397,10 +407,12 @@ public class PatrolActivity extends BaseActivity {
                 // the result is inspected.
                 patrolHandlerRefreshLayout.setRefreshing(false);
                 dismissLoadingDialog();
+                boolean loaded = false;
                 if (response != null && response.body() != null) {
                     PatrolHandlerListResponse patrolHandlerListResponse = response.body();
                     if (patrolHandlerListResponse.getSYS_HEAD() != null && patrolHandlerListResponse.getSYS_HEAD().getRET() != null) {
                         if ("000000".equals(patrolHandlerListResponse.getSYS_HEAD().getRET().getRET_CODE())) {
+                            loaded = true;
                             total = patrolHandlerListResponse.getAPP_HEAD().getTOTAL_COUNT();
                             List<PatrolHandlerListResponse.MSGBODYBean.ResultBean> result = patrolHandlerListResponse.getMSG_BODY().getResult();
                             // This follows the same rule as the new-patrol list: page 1 replaces
@@ -424,11 +436,19 @@ public class PatrolActivity extends BaseActivity {
                 } else {
                     commonFail(getResources().getString(R.string.server_fai), false);
                 }
+                if (!loaded && currentPage > 1) {
+                    currentPage--;
+                    loadMoreWrapperAdapter.setLoadState(2);
+                }
             }
 
             @Override
             public void onFailure(Call<PatrolHandlerListResponse> call, Throwable t) {
                 patrolHandlerRefreshLayout.setRefreshing(false);
+                if (currentPage > 1) {
+                    currentPage--;
+                    loadMoreWrapperAdapter.setLoadState(2);
+                }
                 dismissLoadingDialog();
                 commonFail(getResources().getString(R.string.get_data_fai), false);
             }
