@@ -587,6 +587,9 @@ public class PatrolEditActivity extends BaseActivity implements SingleChoiceDial
                     CommonResponse commonResponse = response.body();
                     if (commonResponse.getSYS_HEAD() != null && commonResponse.getSYS_HEAD().getRET() != null) {
                         if ("000000".equals(commonResponse.getSYS_HEAD().getRET().getRET_CODE())) {
+                            for (int i = 0; i < imageFormatList.size(); i++) {
+                                imageFormatList.get(i).setLocal(false);
+                            }
                             // Deletion waits for the upload to succeed, so a failed upload keeps
                             // removed photos on the server.
                             if (temporaryImageList.size() > 0) {
@@ -671,7 +674,9 @@ public class PatrolEditActivity extends BaseActivity implements SingleChoiceDial
     public void delete(int position) {
         try {
             WorkQueryResponse.MSGBODYBean.ResultBean imageFormat = imageFormatList.get(position);
-            temporaryImageList.add(imageFormat);
+            if (!imageFormat.isLocal()) {
+                temporaryImageList.add(imageFormat);
+            }
             imageFormatList.remove(position);
             patrolImageAdapter.notifyDataSetChanged();
         } catch (Exception e) {
