@@ -149,11 +149,12 @@ public class PatrolMemberChoiceActivity extends BaseActivity implements
                             list.clear();
                             list.addAll(patrolMemberChoiceResponse.getMSG_BODY().getResult());
                             for (int i = 0; i < list.size(); i++) {
-                                String pinyin = PinyinUtils.getPingYin(list.get(i).getUserName());
-                                // The pinyin must be non-empty. Its first character, upper-cased,
+                                String userName = list.get(i).getUserName();
+                                String pinyin = TextUtils.isEmpty(userName) ? "" : PinyinUtils.getPingYin(userName);
+                                // An empty pinyin falls under "#". Otherwise its first character, upper-cased,
                                 // becomes the section letter, for example "abc" gives "A";
                                 // anything outside A–Z falls under "#".
-                                String Fpinyin = pinyin.substring(0, 1).toUpperCase();
+                                String Fpinyin = TextUtils.isEmpty(pinyin) ? "#" : pinyin.substring(0, 1).toUpperCase();
                                 //正则表达式，判断首字母是否是英文字母
                                 if (Fpinyin.matches("[A-Z]")) {
                                     list.get(i).setLetters(Fpinyin.toUpperCase());
