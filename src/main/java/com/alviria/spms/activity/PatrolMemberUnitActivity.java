@@ -79,17 +79,19 @@ public class PatrolMemberUnitActivity extends BaseActivity implements RecyclerVi
                 }
                 // The selection is rebuilt from the ticked rows, so rows the user unticked are
                 // dropped. Each row is visited once, so no unit is added twice.
-                selected.clear();
+                List<ResponsibilityUnitResponse> ticked = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).isCheck()) {
-                        selected.add(list.get(i));
+                        ticked.add(list.get(i));
                     }
                 }
                 // An empty selection is refused and the page stays open.
-                if (selected.size() == 0) {
+                if (ticked.size() == 0) {
                     showToastMessage("您还未选择受检单位!");
                     return;
                 }
+                selected.clear();
+                selected.addAll(ticked);
                 Intent data = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("common_data", (Serializable) selected);
