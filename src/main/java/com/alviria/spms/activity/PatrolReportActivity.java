@@ -150,7 +150,7 @@ public class PatrolReportActivity extends BaseActivity {
                             // "000000" means success. "100403" is passed to commonFail with true;
                             // every other code is passed with false.
                             if ("000000".equals(patrolSecurityStandardResponse.getSYS_HEAD().getRET().getRET_CODE())) {
-                                Log.d(TAG, "onResponse: " + patrolSecurityStandardResponse.getMSG_BODY().getResult().toString());
+                                Log.d(TAG, "onResponse: " + (patrolSecurityStandardResponse.getMSG_BODY() != null ? patrolSecurityStandardResponse.getMSG_BODY().getResult() : null));
                                 // The list is shown only when template items came back.
                                 // inspectBean is replaced only when the response carries one.
                                 if (patrolSecurityStandardResponse.getMSG_BODY() != null && patrolSecurityStandardResponse.getMSG_BODY().getResult() != null && patrolSecurityStandardResponse.getMSG_BODY().getResult().getTemplateItemList() != null) {
