@@ -243,14 +243,18 @@ public class RectificationActivity extends BaseActivity implements RecyclerViewB
                             }
                             wrapperAdapter.setLoadState(2);
                         } else if ("100403".equals(rectifyExamineResponse.getSYS_HEAD().getRET().getRET_CODE())) {
+                            examineLoadFailed();
                             commonFail(rectifyExamineResponse.getSYS_HEAD().getRET().getRET_CODE() + " " + rectifyExamineResponse.getSYS_HEAD().getRET().getRET_MSG(), true);
                         } else {
+                            examineLoadFailed();
                             commonFail(rectifyExamineResponse.getSYS_HEAD().getRET().getRET_CODE() + " " + rectifyExamineResponse.getSYS_HEAD().getRET().getRET_MSG(), false);
                         }
                     } else {
+                        examineLoadFailed();
                         commonFail(getResources().getString(R.string.server_fai), false);
                     }
                 } else {
+                    examineLoadFailed();
                     commonFail(getResources().getString(R.string.server_fai), false);
                 }
             }
@@ -259,9 +263,22 @@ public class RectificationActivity extends BaseActivity implements RecyclerViewB
             public void onFailure(Call<RectifyExamineResponse> call, Throwable t) {
                 rectifyExamineRefreshLayout.setRefreshing(false);
                 dismissLoadingDialog();
+                examineLoadFailed();
                 commonFail(getResources().getString(R.string.get_data_fai), false);
             }
         });
+    }
+
+    /**
+     * Steps the examine page counter and START_ROW back after a failed load-more, so the same
+     * page is asked for again, and leaves the footer's loading state.
+     */
+    private void examineLoadFailed() {
+        if (listPage > 1) {
+            listPage--;
+            examineListRequest.getAPP_HEAD().setSTART_ROW(listPage * 20 - 20 + 1);
+            wrapperAdapter.setLoadState(2);
+        }
     }
 
     /**
