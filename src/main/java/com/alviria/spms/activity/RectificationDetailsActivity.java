@@ -232,6 +232,10 @@ public class RectificationDetailsActivity extends BaseActivity implements Single
                     showToastMessage("请选择需要上传的图片");
                     return;
                 }
+                if (TextUtils.isEmpty(number)) {
+                    initNumber();
+                    return;
+                }
                 rectifyCommitRequest = new RectifyCommitRequest();
                 rectifyCommitRequest.setMSG_BODY(new RectifyCommitRequest.MSGBODYBean());
                 RectifyCommitRequest.MSGBODYBean msgbodyBean = rectifyCommitRequest.getMSG_BODY();
