@@ -53,8 +53,8 @@ public class RectifyExamineActivity extends BaseActivity {
      */
     private String inspectRecordNo;
     /**
-     * Built once in onCreate and reused by every commit. Each commit only overwrites fields, never
-     * clears them.
+     * Built once in onCreate and reused by every commit. Each commit overwrites fields, and a PASS
+     * commit clears the deadline.
      */
     private RectifyExamineRequest rectifyExamineRequest;
 
@@ -112,6 +112,7 @@ public class RectifyExamineActivity extends BaseActivity {
                 // written.
                 if (adopt.isSelected()) {
                     rectifyExamineRequest.getMSG_BODY().setAuditStatus("PASS");
+                    rectifyExamineRequest.getMSG_BODY().setImproveDate(null);
                 }
                 if (noAdopt.isSelected()) {
                     rectifyExamineRequest.getMSG_BODY().setAuditStatus("NOT_PASS");
