@@ -210,8 +210,8 @@ public class RectifyExamineDetailsActivity extends BaseActivity implements Recyc
                             WorkQueryResponse workQueryResponse = response.body();
                             if (workQueryResponse.getSYS_HEAD() != null && workQueryResponse.getSYS_HEAD().getRET() != null) {
                                 if ("000000".equals(workQueryResponse.getSYS_HEAD().getRET().getRET_CODE())) {
-                                    List<WorkQueryResponse.MSGBODYBean.ResultBean> resultList = workQueryResponse.getMSG_BODY().getResult();
-                                    for (int a = 0; a < resultList.size(); a++) {
+                                    List<WorkQueryResponse.MSGBODYBean.ResultBean> resultList = workQueryResponse.getMSG_BODY() != null ? workQueryResponse.getMSG_BODY().getResult() : null;
+                                    for (int a = 0; resultList != null && a < resultList.size(); a++) {
                                         // Only these six exact spellings count as images. For
                                         // example, ".jpg" is kept, while ".Jpg" or ".pdf" are
                                         // dropped.
