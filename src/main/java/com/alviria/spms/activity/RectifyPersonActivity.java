@@ -201,7 +201,7 @@ public class RectifyPersonActivity extends BaseActivity implements RecyclerViewB
                         //字符串转拼音工具类
                         String pinyin = PinyinUtils.getPingYin(list.get(i).getUserName());
                         //将首字母大写
-                        String sortString = pinyin.substring(0, 1).toUpperCase();
+                        String sortString = TextUtils.isEmpty(pinyin) ? "#" : pinyin.substring(0, 1).toUpperCase();
                         //正则表达式，判断首字母是否是英文字母
                         if (sortString.matches("[A-Z]")) {
                             // A name whose pinyin starts with "wang" gets "W". A first character
