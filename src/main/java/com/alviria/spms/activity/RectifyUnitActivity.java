@@ -126,7 +126,7 @@ public class RectifyUnitActivity extends BaseActivity implements RecyclerViewBas
                 if (null != response && null != response.body()) {
                     List<ResponsibilityUnitResponse> data = response.body();
                     for (int i = 0; i < data.size(); i++) {
-                        for (int j = 0; j < selectedList.size(); j++) {
+                        for (int j = 0; null != selectedList && j < selectedList.size(); j++) {
                             if (data.get(i).getDpNo().equals(selectedList.get(j).getDpNo())) {
                                 data.get(i).setCheck(true); // 表示选中
                             }
