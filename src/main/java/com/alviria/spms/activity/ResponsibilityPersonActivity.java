@@ -130,7 +130,7 @@ public class ResponsibilityPersonActivity extends BaseActivity implements Recycl
                                 String pinyin = PinyinUtils.getPingYin(list.get(i).getUserName());
                                 // The first pinyin character, upper-cased, becomes the section
                                 // letter. Anything outside A–Z is grouped under "#".
-                                String sortString = pinyin.substring(0, 1).toUpperCase();
+                                String sortString = TextUtils.isEmpty(pinyin) ? "#" : pinyin.substring(0, 1).toUpperCase();
                                 // 正则表达式，判断首字母是否是英文字母
                                 if (sortString.matches("[A-Z]")) {
                                     list.get(i).setLetters(sortString.toUpperCase());
