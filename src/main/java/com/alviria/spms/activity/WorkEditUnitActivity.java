@@ -114,6 +114,7 @@ public class WorkEditUnitActivity extends BaseActivity {
                     }
                     @Override
                     public void onFailure(Call<List<ResponsibilityUnitResponse>> call, Throwable t) {
+                        refreshLayout.setRefreshing(false);
                         dismissLoadingDialog();
                         // Network errors and errors reading the response end here.
                         commonFail(getResources().getString(R.string.get_data_fai),false);
