@@ -47,6 +47,7 @@ public class WorkFinishListSeeActivity extends BaseActivity implements RecyclerV
     private WorkExamineListResponse.MSGBODYBean.ResultBean.ListBean bean;//详情
     private WorkFinishImageSeeAdapter workFinishImageSeeAdapter;//图片
     private CommonFileDownloadTask fileDownloadTask;//下载附件
+    private File downloadDir;//下载目录
     private int pos;//点中的行
 
     @Override
@@ -89,6 +90,10 @@ public class WorkFinishListSeeActivity extends BaseActivity implements RecyclerV
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (fileDownloadTask != null) {
+            fileDownloadTask.cancel(true);
+            fileDownloadTask = null;
+        }
         list.clear();
         list = null;
     }
@@ -101,7 +106,8 @@ public class WorkFinishListSeeActivity extends BaseActivity implements RecyclerV
         WorkExamineListResponse.MSGBODYBean.ResultBean.ListBean.AttachFilesBean attachFilesBean = list.get(position);
         // A click saves into the app's external cache directory. onGranted saves into Statics.PATH
         // instead. Each download gets a new task.
-        fileDownloadTask = new CommonFileDownloadTask(this, getExternalCacheDir(), attachFilesBean.getFileName(),
+        downloadDir = getExternalCacheDir();
+        fileDownloadTask = new CommonFileDownloadTask(this, downloadDir, attachFilesBean.getFileName(),
                 attachFilesBean.getOriginalFileName());
         showLoadingDialog("");
         //启动异步任务,下载指定文件
@@ -123,7 +129,7 @@ public class WorkFinishListSeeActivity extends BaseActivity implements RecyclerV
         dismissLoadingDialog();
         // The task reference is released once the download ends, on success and on failure alike.
         fileDownloadTask = null;
-        showToastMessage("下载成功,请到\"" + getExternalCacheDir().getPath() + "\"查看");
+        showToastMessage("下载成功,请到\"" + downloadDir.getPath() + "\"查看");
     }
 
     @Override
@@ -142,6 +148,7 @@ public class WorkFinishListSeeActivity extends BaseActivity implements RecyclerV
         if (!root_file.exists()) {
             root_file.mkdirs();
         }
+        downloadDir = root_file;
         fileDownloadTask = new CommonFileDownloadTask(this, root_file, filesBean.getFileName(), filesBean.getOriginalFileName());
         showLoadingDialog("");
         //启动异步任务,下载指定文件
