@@ -128,6 +128,7 @@ public class WorkHandlerActivity extends BaseActivity implements WorkHandlerAdap
             @Override
             public void onResponse(Call<WorkHandlerResponse> call, Response<WorkHandlerResponse> response) {
                 dismissLoadingDialog();
+                if (list == null) return;
                 if (response != null && response.body() != null) {
                     WorkHandlerResponse workHandlerResponse = response.body();
                     if (workHandlerResponse.getSYS_HEAD() != null && workHandlerResponse.getSYS_HEAD().getRET() != null) {
@@ -266,7 +267,9 @@ public class WorkHandlerActivity extends BaseActivity implements WorkHandlerAdap
                                 if ("000000".equals(commonResponse.getSYS_HEAD().getRET().getRET_CODE())) {
                                     // Files are uploaded only after the save succeeds, so the
                                     // server already holds a record for tradeNumber.
-                                    uploadFile();
+                                    if (list != null) {
+                                        uploadFile();
+                                    }
                                 } else if ("100403".equals(commonResponse.getSYS_HEAD().getRET().getRET_CODE())) {
                                     commonFail(commonResponse.getSYS_HEAD().getRET().getRET_CODE() + " " + commonResponse.getSYS_HEAD().getRET().getRET_MSG(), true);
                                 } else {
@@ -376,6 +379,7 @@ public class WorkHandlerActivity extends BaseActivity implements WorkHandlerAdap
                                 .compress(new FileCallback() {
                                     @Override
                                     public void callback(boolean isSuccess, String outfile, Throwable t) {
+                                        if (list == null) return;
                                         if (isSuccess) {
                                             // The compressed output path, not the original, is
                                             // what gets uploaded.
@@ -401,6 +405,7 @@ public class WorkHandlerActivity extends BaseActivity implements WorkHandlerAdap
                                     .compress(new FileCallback() {
                                         @Override
                                         public void callback(boolean isSuccess, String outfile, Throwable t) {
+                                            if (list == null) return;
                                             if (isSuccess) {
                                                 list.get(pos).getPhotos().add(outfile);
                                                 workHandlerAdapter.notifyDataSetChanged();
