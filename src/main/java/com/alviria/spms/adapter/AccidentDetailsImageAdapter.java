@@ -63,6 +63,7 @@ public class AccidentDetailsImageAdapter extends RecyclerViewBaseAdapter<WorkQue
         // Holders are recycled, so a holder that was collapsed as the add slot must be made
         // visible again.
         holder.photoItemLayout.setVisibility(View.VISIBLE);
+        holder.boundItem = null;
         if (position == getItemCount() - 1) {
             // Once there are 3 images the add slot is hidden and shrunk to 0x0, which caps adding
             // at 3. Example: 3 images give 4 items, and position 3 is collapsed.
@@ -91,6 +92,11 @@ public class AccidentDetailsImageAdapter extends RecyclerViewBaseAdapter<WorkQue
                 });
             }
         } else {
+            // Restore full size, because this recycled holder may have been collapsed as the add slot.
+            RecyclerView.LayoutParams itemParams = (RecyclerView.LayoutParams) holder.photoItemLayout.getLayoutParams();
+            itemParams.height = RecyclerView.LayoutParams.WRAP_CONTENT;
+            itemParams.width = RecyclerView.LayoutParams.MATCH_PARENT;
+            holder.photoItemLayout.setLayoutParams(itemParams);
             // Local images can be removed right here. Deleting a remote image is handed to
             // deleteImageListener, and only after it has loaded.
             if (data.get(position).isLocal()) {
@@ -112,10 +118,15 @@ public class AccidentDetailsImageAdapter extends RecyclerViewBaseAdapter<WorkQue
             } else {
                 // The task field is replaced on each bind, so it only ever refers to the most
                 // recent request.
+                final WorkQueryResponse.MSGBODYBean.ResultBean item = data.get(position);
+                holder.boundItem = item;
                 task = new ImageAsyncTask(new ImageListener() {
                     @Override
                     public void onSuccess(Bitmap bit) {
                         task = null;
+                        if (holder.boundItem != item) {
+                            return;
+                        }
                         holder.photo.setImageBitmap(bit);
                         holder.photoDelete.setVisibility(View.VISIBLE);
                         holder.photoDelete.setOnClickListener(new View.OnClickListener() {
@@ -143,12 +154,16 @@ public class AccidentDetailsImageAdapter extends RecyclerViewBaseAdapter<WorkQue
             holder.photo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (data.get(position).isLocal()) {
+                    int current = holder.getAdapterPosition();
+                    if (current == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    if (data.get(current).isLocal()) {
                         Intent newIntent = new Intent(activity, PreviewImageActivity.class);
-                        newIntent.putExtra("imagePath", data.get(position).getFileName());
+                        newIntent.putExtra("imagePath", data.get(current).getFileName());
                         ScreenManager.getScreenManager().startPage(activity, newIntent, true);
                     } else {
-                        showPopupWindow(activity, data.get(position).getFileName());
+                        showPopupWindow(activity, data.get(current).getFileName());
                     }
                 }
             });
@@ -221,6 +236,7 @@ public class AccidentDetailsImageAdapter extends RecyclerViewBaseAdapter<WorkQue
         private RelativeLayout photoItemLayout;
         private ImageView photo;
         private ImageView photoDelete;
+        private WorkQueryResponse.MSGBODYBean.ResultBean boundItem;
 
         public ViewHolder(View itemView) {
             super(itemView);
