@@ -71,7 +71,11 @@ public class CommonImageChoiceAdapter extends RecyclerView.Adapter<CommonImageCh
                 @Override public void onClick(View v) {
                     // The position is read at click time rather than taken from the bound
                     // position, because earlier removals shift the items.
-                    list.remove(holder.getAdapterPosition());
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    list.remove(adapterPosition);
                     if (list.size() < 2) {// 当只剩一张图片时（剩一张加，这张图片这时在最后一个，还是之前的位置）
                         notifyItemRemoved(holder.getAdapterPosition());// 删除后，后面一个没有设置删除按钮，使用此方法后不能保证会刷新后面一个Item
                     } else {
