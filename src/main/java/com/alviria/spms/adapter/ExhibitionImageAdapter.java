@@ -61,6 +61,7 @@ public class ExhibitionImageAdapter extends RecyclerViewBaseAdapter<WorkQueryRes
         // Holders are recycled, so visibility is reset before the add-cell branch may hide it
         // again.
         holder.photoItemLayout.setVisibility(View.VISIBLE);
+        holder.photoDelete.setTag(null);
         if (position == getItemCount() - 1) { // 添加后最后一张为点击按钮
             // With three or more images the add cell is hidden. Its width and height are also set
             // to zero, so the hidden cell takes no space.
@@ -110,10 +111,17 @@ public class ExhibitionImageAdapter extends RecyclerViewBaseAdapter<WorkQueryRes
             } else {// 调接口下载图片
                 // Remote images get a delete button only after their download succeeds. Deleting
                 // them is handed to deleteImageListener instead of changing data here.
+                holder.photoDelete.setVisibility(View.GONE);
+                holder.photoDelete.setOnClickListener(null);
+                final Object bindToken = new Object();
+                holder.photoDelete.setTag(bindToken);
                 task = new ImageAsyncTask(new ImageListener() {
                     @Override
                     public void onSuccess(Bitmap bitmap) {
                         task = null;
+                        if (holder.photoDelete.getTag() != bindToken) {
+                            return;
+                        }
                         holder.photo.setImageBitmap(bitmap);
                         holder.photoDelete.setVisibility(View.VISIBLE);
                         holder.photoDelete.setOnClickListener(new View.OnClickListener() {// 点击删除按钮响应事件
@@ -186,9 +194,9 @@ public class ExhibitionImageAdapter extends RecyclerViewBaseAdapter<WorkQueryRes
                 activity.dismissLoadingDialog();
                 bit = bitmap;
                 imageView.setImageBitmap(bit);
-                // imageView only supplies the window to attach to; the popup is centred in that
-                // window.
-                mPopupWindow.showAtLocation(imageView, Gravity.CENTER, 0, 0);
+                // The activity's decor view only supplies the window to attach to; the popup is
+                // centred in that window.
+                mPopupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
             }
             @Override
             public void onFailed() {
