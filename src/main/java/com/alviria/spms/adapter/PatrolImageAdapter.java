@@ -100,6 +100,9 @@ public class PatrolImageAdapter extends RecyclerViewBaseAdapter<WorkQueryRespons
                     @Override
                     public void onClick(View v) {
                         // A local image is dropped from the list at once, with no callback.
+                        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         data.remove(holder.getAdapterPosition());
                         if (data.size() < 2) {
                             notifyItemRemoved(holder.getAdapterPosition());
@@ -113,10 +116,15 @@ public class PatrolImageAdapter extends RecyclerViewBaseAdapter<WorkQueryRespons
             } else {
                 // Each bind of a remote image replaces the task field. The field only keeps the
                 // latest task.
+                final String fileName = data.get(position).getFileName();
                 task = new ImageAsyncTask(new ImageListener() {
                     @Override
                     public void onSuccess(Bitmap bitmap) {
                         task = null;
+                        int pos = holder.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION || pos >= data.size() || !fileName.equals(data.get(pos).getFileName())) {
+                            return;
+                        }
                         holder.photo.setImageBitmap(bitmap);
                         holder.photoDelete.setVisibility(View.VISIBLE);
                         holder.photoDelete.setOnClickListener(new View.OnClickListener() {
@@ -189,7 +197,7 @@ public class PatrolImageAdapter extends RecyclerViewBaseAdapter<WorkQueryRespons
                 activity.dismissLoadingDialog();
                 bit = bitmap;
                 imageView.setImageBitmap(bit);
-                mPopupWindow.showAtLocation(imageView, Gravity.CENTER, 0, 0);
+                mPopupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                 popupTask = null;
             }
 
