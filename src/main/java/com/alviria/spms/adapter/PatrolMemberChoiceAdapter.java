@@ -87,10 +87,10 @@ public class PatrolMemberChoiceAdapter extends RecyclerViewBaseAdapter<PatrolMem
     }
 
     /**
-     * The section id is the char code of the first letter, e.g. "B…" gives 66.
+     * The section id is the char code of the upper-cased first letter, e.g. "B…" gives 66.
      */
     public int getSectionForPosition(int position) {
-        return data.get(position).getLetters().charAt(0);
+        return data.get(position).getLetters().toUpperCase().charAt(0);
     }
 
     /**
