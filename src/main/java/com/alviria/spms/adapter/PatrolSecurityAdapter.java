@@ -128,7 +128,7 @@ public class PatrolSecurityAdapter extends RecyclerViewBaseAdapter<PatrolSecurit
             ed_input_problem_patrol.setVisibility(View.VISIBLE);
             // setText fires the watcher below, which writes the trimmed text back into the same
             // model.
-            ed_input_problem_patrol.setText(inspectModels.get(holder.getAdapterPosition()).getRectificationContent());
+            ed_input_problem_patrol.setText(inspectModels.get(position).getRectificationContent());
         } else {
             ed_input_problem_patrol.setVisibility(View.GONE);
         }
@@ -199,7 +199,11 @@ public class PatrolSecurityAdapter extends RecyclerViewBaseAdapter<PatrolSecurit
             public void afterTextChanged(Editable s) {
                 // Uses getAdapterPosition() at edit time, because the one watcher stays with the
                 // recycled EditText and serves whatever row the holder shows now.
-                inspectModels.get(holder.getAdapterPosition()).setRectificationContent(s.toString().trim());
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition < 0) {
+                    return;
+                }
+                inspectModels.get(adapterPosition).setRectificationContent(s.toString().trim());
             }
         };
         ed_input_problem_patrol.addTextChangedListener(textWatcher);
