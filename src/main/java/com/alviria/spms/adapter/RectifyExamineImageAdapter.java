@@ -66,11 +66,15 @@ public class RectifyExamineImageAdapter extends RecyclerViewBaseAdapter<WorkQuer
         super.onBindViewHolder(holder, position);
         // Every bind starts a new download for this row's file, and on success the bitmap goes
         // into this holder's image view.
+        final Object bindToken = new Object();
+        holder.photo.setTag(bindToken);
         task = new ImageAsyncTask(new ImageListener() {
             @Override
             public void onSuccess(Bitmap bitmap) {
                 task = null;
-                holder.photo.setImageBitmap(bitmap);
+                if (holder.photo.getTag() == bindToken) {
+                    holder.photo.setImageBitmap(bitmap);
+                }
             }
 
             @Override
