@@ -63,12 +63,16 @@ public class RectifyExamineRecordImageAdapter extends RecyclerViewBaseAdapter<Wo
     public void onBindViewHolder(final RectifyExamineRecordImageAdapter.ViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
         // A new download starts on every bind, and the result is written into this holder's photo
-        // view.
+        // view unless the holder has been bound again since.
+        final Object bindToken = new Object();
+        holder.photo.setTag(bindToken);
         task = new ImageAsyncTask(new ImageListener() {
             @Override
             public void onSuccess(Bitmap bitmap) {
                 task = null;
-                holder.photo.setImageBitmap(bitmap);
+                if (holder.photo.getTag() == bindToken) {
+                    holder.photo.setImageBitmap(bitmap);
+                }
             }
 
             @Override
