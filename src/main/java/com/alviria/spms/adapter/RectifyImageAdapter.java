@@ -107,7 +107,7 @@ public class RectifyImageAdapter extends RecyclerViewBaseAdapter<WorkQueryRespon
                         if (selectImageClickListener != null) {
                             // Reports the add slot's position, which equals the current photo
                             // count.
-                            selectImageClickListener.onSelectClick(position);
+                            selectImageClickListener.onSelectClick(holder.getAdapterPosition());
                         }
                     }
                 });
@@ -135,10 +135,18 @@ public class RectifyImageAdapter extends RecyclerViewBaseAdapter<WorkQueryRespon
                     }
                 });
             } else {
+                final WorkQueryResponse.MSGBODYBean.ResultBean item = data.get(position);
+                holder.photo.setImageDrawable(null);
+                holder.photoDelete.setVisibility(View.GONE);
+                holder.photoDelete.setOnClickListener(null);
                 task = new ImageAsyncTask(new ImageListener() {
                     @Override
                     public void onSuccess(Bitmap bitmap) {
                         task = null;
+                        int current = holder.getAdapterPosition();
+                        if (current == RecyclerView.NO_POSITION || current >= data.size() || data.get(current) != item) {
+                            return;
+                        }
                         holder.photo.setImageBitmap(bitmap);
                         // The delete button for a remote photo appears only after its image has
                         // loaded.
@@ -222,7 +230,7 @@ public class RectifyImageAdapter extends RecyclerViewBaseAdapter<WorkQueryRespon
                 activity.dismissLoadingDialog();
                 bit = bitmap;
                 imageView.setImageBitmap(bit);
-                mPopupWindow.showAtLocation(imageView, Gravity.CENTER, 0, 0);
+                mPopupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                 popupTask = null;
             }
 
