@@ -75,11 +75,11 @@ public class ResponsibilityPersonAdapter extends RecyclerViewBaseAdapter<PatrolM
     }
 
     /**
-     * The section is the char value of the first letter. getLetters must be non-empty, or
+     * The section is the char value of the upper-cased first letter. getLetters must be non-empty, or
      * charAt(0) throws.
      */
     public int getSectionForPosition(int position) {
-        return data.get(position).getLetters().charAt(0);
+        return data.get(position).getLetters().toUpperCase().charAt(0);
     }
 
     /**
