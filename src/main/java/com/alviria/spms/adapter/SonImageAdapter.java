@@ -61,10 +61,10 @@ public class SonImageAdapter extends RecyclerView.Adapter<SonImageAdapter.ViewHo
                 holder.ivPhoto.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The position passed is the add cell's, which equals the photo count at
-                        // bind time.
+                        // The position passed is the add cell's current one, which equals the
+                        // photo count.
                         if (onSonClickListener != null)
-                            onSonClickListener.onSonClick(position);
+                            onSonClickListener.onSonClick(holder.getAdapterPosition());
                     }
                 });
 
@@ -81,11 +81,14 @@ public class SonImageAdapter extends RecyclerView.Adapter<SonImageAdapter.ViewHo
                 public void onClick(View v) {
                     // Uses the holder's current position rather than the captured one, because
                     // earlier deletions shift the photos.
-                    list.remove(holder.getAdapterPosition());
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION)
+                        return;
+                    list.remove(adapterPosition);
                     // With 0 or 1 photos left only the removed cell is animated. Otherwise
                     // everything rebinds, so going from 3 photos to 2 shows the add cell again.
                     if (list.size() < 2) {
-                        notifyItemRemoved(holder.getAdapterPosition());
+                        notifyItemRemoved(adapterPosition);
 
                     } else
                         notifyDataSetChanged();
