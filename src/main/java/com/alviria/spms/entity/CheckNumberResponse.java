@@ -211,7 +211,7 @@ public class CheckNumberResponse implements Serializable {
          * RET_CODE is text. The sample success code "000000" keeps its leading zeros only because
          * it is stored as a String.
          */
-        public static class RETBean {
+        public static class RETBean implements Serializable {
             /**
              * RET_CODE : 000000
              * RET_MSG : 调用成功！
