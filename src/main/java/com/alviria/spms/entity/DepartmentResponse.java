@@ -40,7 +40,7 @@ public class DepartmentResponse implements Serializable {
             this.RET = RET;
         }
 
-        public static class RETBean {
+        public static class RETBean implements Serializable {
 
             private String RET_CODE;
             private String RET_MSG;
@@ -63,7 +63,7 @@ public class DepartmentResponse implements Serializable {
         }
     }
 
-    public static class MSGBODYBean {
+    public static class MSGBODYBean implements Serializable {
 
         /**
          * Null until set. Handle a null list as well as an empty one.
