@@ -36,7 +36,7 @@ public class NewWorkResponse implements Serializable {
 	}
 
 
-	public static class SYSHEADBean {
+	public static class SYSHEADBean implements Serializable {
 
 
 		private RETBean RET;
@@ -52,7 +52,7 @@ public class NewWorkResponse implements Serializable {
 		}
 
 
-		public static class RETBean {
+		public static class RETBean implements Serializable {
 
 
 			private String RET_CODE;
@@ -84,7 +84,7 @@ public class NewWorkResponse implements Serializable {
 	 * The body holds one arrangement plus a list of finish entries. Either can be null when never
 	 * set, and the list getter returns the stored list directly.
 	 */
-	public static class MSGBODYBean {
+	public static class MSGBODYBean implements Serializable {
 		private WorkArrangementBean workArrangement;
 		private List<FinishListBean> finishList;
 
@@ -108,7 +108,7 @@ public class NewWorkResponse implements Serializable {
 		 * These entries are not linked to workArrangement by this class. Matching them up by
 		 * workArrangementNo is left to callers.
 		 */
-		public static class FinishListBean {
+		public static class FinishListBean implements Serializable {
 
 			private String planFinishDate;
 			private String workArrangementNo;
@@ -143,7 +143,7 @@ public class NewWorkResponse implements Serializable {
 		 * All nine fields are unparsed Strings, including planFinishDate and waUrgency. No format
 		 * or value range is checked.
 		 */
-		public static class WorkArrangementBean {
+		public static class WorkArrangementBean implements Serializable {
 
 			private String accountabilityUnitNo;
 			private String planFinishDate;
