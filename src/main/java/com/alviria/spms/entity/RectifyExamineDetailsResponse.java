@@ -40,7 +40,7 @@ public class RectifyExamineDetailsResponse implements Serializable{
      * are separate types from the same-named nested classes in the other response classes, so
      * values have to be copied field by field rather than assigned across.
      */
-    public static class SYSHEADBean {
+    public static class SYSHEADBean implements Serializable {
 
         private RETBean RET;
 
@@ -56,7 +56,7 @@ public class RectifyExamineDetailsResponse implements Serializable{
          * RET_CODE and RET_MSG have no default. Code reading them must handle null when no return
          * block was set.
          */
-        public static class RETBean {
+        public static class RETBean implements Serializable {
 
             private String RET_CODE;
             private String RET_MSG;
@@ -139,7 +139,7 @@ public class RectifyExamineDetailsResponse implements Serializable{
              * improveSponsor/improveSponsorName and inspectRecordNo/inspectRecordNoDisplay.
              * Nothing here keeps a pair in step, so setting one leaves the other unchanged.
              */
-            public static class ImproveBean {
+            public static class ImproveBean implements Serializable {
 
                 private String auditStatus;
                 private String dangerLevel;
@@ -346,7 +346,7 @@ public class RectifyExamineDetailsResponse implements Serializable{
              * One log entry of the record. currentStatus and operateAction are free strings, and
              * no set of allowed values is enforced here.
              */
-            public static class LogListBean {
+            public static class LogListBean implements Serializable {
 
                 private String currentStatus;
                 private String createPerson;
