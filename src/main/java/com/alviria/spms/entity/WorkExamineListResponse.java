@@ -33,7 +33,7 @@ public class WorkExamineListResponse implements Serializable{
     /**
      * This header carries ORG_ID next to RET, which not every response header here does.
      */
-    public static class SYSHEADBean {
+    public static class SYSHEADBean implements Serializable{
 
         private String ORG_ID;
         private RETBean RET;
@@ -54,7 +54,7 @@ public class WorkExamineListResponse implements Serializable{
             this.RET = RET;
         }
 
-        public static class RETBean {
+        public static class RETBean implements Serializable{
 
             private String RET_CODE;
             private String RET_MSG;
