@@ -35,7 +35,7 @@ public class CommonFileDownloadTask extends AsyncTask<String, Long, File> {
                 return null;
             }
             dir.mkdirs();
-            file = new File(dir, originalFileName);
+            file = new File(dir, new File(originalFileName).getName());
             long total = conn.getContentLengthLong();
             long done = 0;
             try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file)) {
