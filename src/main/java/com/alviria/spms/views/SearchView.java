@@ -3,6 +3,7 @@ package com.alviria.spms.views;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,9 +57,9 @@ public class SearchView extends LinearLayout implements View.OnKeyListener {
 
     private void initAttrs(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Search_View);
-        // Defaults when an attribute is missing: text size 20, block height 150, text in
-        // colorText, block in white.
-        textSizeSearch = typedArray.getDimension(R.styleable.Search_View_textSizeSearch, 20);
+        // Defaults when an attribute is missing: the input's own text size, block height 150,
+        // text in colorText, block in white.
+        textSizeSearch = typedArray.hasValue(R.styleable.Search_View_textSizeSearch) ? typedArray.getDimension(R.styleable.Search_View_textSizeSearch, 20) : null;
         textColorSearch = typedArray.getColor(R.styleable.Search_View_textColorSearch, context.getResources().getColor(R.color.colorText));
         textHintSearch = typedArray.getString(R.styleable.Search_View_textHintSearch);
 
@@ -74,6 +75,9 @@ public class SearchView extends LinearLayout implements View.OnKeyListener {
         et_search = (EditText) findViewById(R.id.et_search);
         //设置属性
         et_search.setTextColor(textColorSearch);
+        if (textSizeSearch != null) {
+            et_search.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeSearch);
+        }
         et_search.setHint(textHintSearch);
         search_block = (LinearLayout) findViewById(R.id.search_block);
         //设置block属性
