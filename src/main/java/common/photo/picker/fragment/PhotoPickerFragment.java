@@ -33,6 +33,7 @@ public class PhotoPickerFragment extends Fragment implements PhotoPickerFragment
 
     private static final String ARG_SELECTED = "selected";
     private static final int REQUEST_CAMERA_CODE = 1002;
+    private static final String STATE_CAMERA_PATH = "camera_path";
 
     private final List<Photo> mPhotoList = new ArrayList<>();
     private PhotoPickerFragmentRvAdapter mAdapter;
@@ -49,6 +50,9 @@ public class PhotoPickerFragment extends Fragment implements PhotoPickerFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCameraPath = savedInstanceState.getString(STATE_CAMERA_PATH);
+        }
         String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.MIME_TYPE};
         try (Cursor cursor = requireContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 projection, null, null, MediaStore.Images.Media.DATE_MODIFIED + " DESC")) {
@@ -67,6 +71,12 @@ public class PhotoPickerFragment extends Fragment implements PhotoPickerFragment
         recyclerView.setLayoutManager(new GridLayoutManager(inflater.getContext(), Constants.GRID_COLUMN_COUNT));
         recyclerView.setAdapter(mAdapter);
         return recyclerView;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_CAMERA_PATH, mCameraPath);
     }
 
     public PhotoPickerFragmentRvAdapter getAdapter() {
