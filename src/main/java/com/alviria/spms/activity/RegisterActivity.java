@@ -152,8 +152,8 @@ public class RegisterActivity extends BaseActivity {
         Pattern pattern =Pattern.compile(".*[0-9]+.*");
         Matcher number =pattern.matcher(password);//判断是否包含0-9的
 
-        Pattern pattern0 =Pattern.compile(".*[a-zA-Z]+.*");
-        Matcher letter=pattern0.matcher(password);//判断是否包含字母
+        Pattern pattern0 =Pattern.compile(".*[a-z]+.*");
+        Matcher letter=pattern0.matcher(password);//判断是否包含小写字母
 
         String regex = "^.{8,}$";
         Pattern pat =Pattern.compile(regex);
