@@ -71,23 +71,25 @@ public class AccidentUnitActivity extends BaseActivity implements RecyclerViewBa
             @Override
             public void onClick(View v) {
                 // selectedList is the list object read from the intent, and it is refilled in
-                // place from the checked rows.
+                // place from the checked rows once at least one is checked.
                 if (selectedList == null) {
                     showToastMessage("数据有误，请稍后重试!");
                     return;
                 }
-                selectedList.clear();
+                List<ResponsibilityUnitResponse> ticked = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).isCheck()) {
-                        selectedList.add(list.get(i));
+                        ticked.add(list.get(i));
                     }
                 }
                 // An empty selection keeps the screen open, so RESULT_OK is only sent with at
                 // least one unit.
-                if (selectedList.size() == 0) {
+                if (ticked.size() == 0) {
                     showToastMessage("您还未选择所属单位");
                     return;
                 }
+                selectedList.clear();
+                selectedList.addAll(ticked);
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 // The cast holds because this list came out of getSerializable.
