@@ -80,16 +80,18 @@ public class RectifyUnitActivity extends BaseActivity implements RecyclerViewBas
                     showToastMessage("数据有误，请稍后重试!");
                     return;
                 }
-                selectedList.clear();
+                List<ResponsibilityUnitResponse> ticked = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).isCheck()) {
-                        selectedList.add(list.get(i));
+                        ticked.add(list.get(i));
                     }
                 }
-                if (selectedList.size() == 0) {
+                if (ticked.size() == 0) {
                     showToastMessage("您还未选择所属单位");
                     return;
                 }
+                selectedList.clear();
+                selectedList.addAll(ticked);
                 Intent intent = new Intent();
                 Bundle mBundle = new Bundle();
                 mBundle.putSerializable("common_data", (Serializable) selectedList);
