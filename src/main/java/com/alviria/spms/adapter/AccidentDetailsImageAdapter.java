@@ -105,6 +105,9 @@ public class AccidentDetailsImageAdapter extends RecyclerViewBaseAdapter<WorkQue
                 holder.photoDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         data.remove(holder.getAdapterPosition());
                         // Click listeners capture position at bind time. With two or more images
                         // left, the whole list is rebound so every captured index matches again.
@@ -205,7 +208,7 @@ public class AccidentDetailsImageAdapter extends RecyclerViewBaseAdapter<WorkQue
                 imageView.setImageBitmap(AccidentDetailsImageAdapter.this.bit);
                 // The popup is shown only on success, so a failed load never opens an empty
                 // window.
-                mPopupWindow.showAtLocation(imageView, Gravity.NO_GRAVITY, 0, 0);
+                mPopupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
                 popupTask = null;
             }
 

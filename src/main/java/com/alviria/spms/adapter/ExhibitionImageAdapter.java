@@ -100,6 +100,9 @@ public class ExhibitionImageAdapter extends RecyclerViewBaseAdapter<WorkQueryRes
                     public void onClick(View v) {
                         // Local images are removed straight from data at the click-time position,
                         // with no listener involved.
+                        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         data.remove(holder.getAdapterPosition());
                         if (data.size() < 2) {
                             notifyItemRemoved(holder.getAdapterPosition());

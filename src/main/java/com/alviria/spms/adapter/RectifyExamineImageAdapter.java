@@ -133,7 +133,7 @@ public class RectifyExamineImageAdapter extends RecyclerViewBaseAdapter<WorkQuer
                 activity.dismissLoadingDialog();
                 bit = bitmap;
                 imageView.setImageBitmap(bit);
-                mPopupWindow.showAtLocation(imageView, Gravity.CENTER, 0, 0);
+                mPopupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
             }
 
             @Override

@@ -131,7 +131,7 @@ public class RectifyExamineRecordImageAdapter extends RecyclerViewBaseAdapter<Wo
                 activity.dismissLoadingDialog();
                 bit = bitmap;
                 imageView.setImageBitmap(bit);
-                mPopupWindow.showAtLocation(imageView, Gravity.CENTER, 0, 0);
+                mPopupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
             }
 
             @Override

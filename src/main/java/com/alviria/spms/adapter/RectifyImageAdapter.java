@@ -123,6 +123,9 @@ public class RectifyImageAdapter extends RecyclerViewBaseAdapter<WorkQueryRespon
                     public void onClick(View view) {
                         // Local photos are removed here in the adapter, while remote ones are
                         // handed to deleteImageListener.
+                        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         data.remove(holder.getAdapterPosition());
                         // The size is checked after removal. A full refresh rebinds every row, so
                         // the add slot rechecks the 3-photo limit: removing one of 3 leaves 2, and
