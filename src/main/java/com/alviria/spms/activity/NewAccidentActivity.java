@@ -418,6 +418,10 @@ public class NewAccidentActivity extends BaseActivity implements SingleChoiceDia
             showToastMessage(getResources().getString(R.string.please_choose_photo_name));
             return;
         }
+        if (TextUtils.isEmpty(number)) {
+            showToastMessage(getResources().getString(R.string.get_business_number_fail_name));
+            return;
+        }
         request = new AccidentRequest();
         request.setMSG_BODY(new AccidentRequest.MSGBODYBean());
         request.getMSG_BODY().setIrAccidentExpress(new AccidentRequest.MSGBODYBean.IrAccidentExpressBean());

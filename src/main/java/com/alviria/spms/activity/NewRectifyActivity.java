@@ -250,6 +250,10 @@ public class NewRectifyActivity extends BaseActivity implements SingleChoiceDial
             showToastMessage("请选择需要上传的图片");
             return;
         }
+        if (TextUtils.isEmpty(number)) {
+            showToastMessage(getResources().getString(R.string.get_business_number_fail_name));
+            return;
+        }
 
         // The request is built only after every check passes and is kept in a field for
         // rectifySave().

@@ -500,6 +500,10 @@ public class NewWorkActivity extends BaseActivity implements SingleChoiceDialog.
                     showToastMessage("请选择图片");
                     return;
                 }
+                if (TextUtils.isEmpty(tradeNumber)) {
+                    showToastMessage(getResources().getString(R.string.get_business_number_fail_name));
+                    return;
+                }
 
                 // A new request is built on every submit, so values from an earlier attempt are
                 // not carried into it.

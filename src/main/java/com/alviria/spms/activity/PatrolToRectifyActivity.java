@@ -288,6 +288,10 @@ public class PatrolToRectifyActivity extends BaseActivity implements SingleChoic
             showToastMessage("请选择需要上传的图片");
             return;
         }
+        if (TextUtils.isEmpty(number)) {
+            showToastMessage(getResources().getString(R.string.get_business_number_fail_name));
+            return;
+        }
         // A fresh request is built on every commit, so a retry after a failure sends the current
         // form values.
         rectifySaveRequest = new RectifySaveRequest();

@@ -330,6 +330,10 @@ public class TypeInspectActivity extends BaseActivity {
             showToastMessage("未获取到模板检查标准,请稍后重试!");
             return;
         }
+        if (TextUtils.isEmpty(intTemplateNumber)) {
+            showToastMessage(getResources().getString(R.string.get_business_number_fail_name));
+            return;
+        }
 
         DailyInspectionRequest request = new DailyInspectionRequest();
         request.setMSG_BODY(new DailyInspectionRequest.MSGBODYBean());
