@@ -401,12 +401,14 @@ public class RectificationActivity extends BaseActivity implements RecyclerViewB
         RetrofitRequest.getRetrofit().api().rectifyList(newRectifyListRequest).enqueue(new Callback<RectifyListResponse>() {
             @Override
             public void onResponse(Call<RectifyListResponse> call, Response<RectifyListResponse> response) {
+                boolean loaded = false;
                 rectifyRefreshLayout.setRefreshing(false);
                 dismissLoadingDialog();
                 if (null != response && null != response.body()) {
                     RectifyListResponse rectifyListResponse = response.body();
                     if (null != rectifyListResponse.getSYS_HEAD() && null != rectifyListResponse.getSYS_HEAD().getRET()) {
                         if ("000000".equals(rectifyListResponse.getSYS_HEAD().getRET().getRET_CODE())) {
+                            loaded = true;
                             totalCount = rectifyListResponse.getAPP_HEAD().getTOTAL_COUNT();
                             List<RectifyListResponse.MSGBODYBean.ResultBean> result = rectifyListResponse.getMSG_BODY().getResult();
                             if (page == 1) {
@@ -427,10 +429,18 @@ public class RectificationActivity extends BaseActivity implements RecyclerViewB
                 } else {
                     commonFail(getResources().getString(R.string.server_fai), false);
                 }
+                if (!loaded && page > 1) {
+                    page--;
+                    loadMoreAdapter.setLoadState(2);
+                }
             }
 
             @Override
             public void onFailure(Call<RectifyListResponse> call, Throwable t) {
+                if (page > 1) {
+                    page--;
+                    loadMoreAdapter.setLoadState(2);
+                }
                 rectifyRefreshLayout.setRefreshing(false);
                 dismissLoadingDialog();
                 commonFail(getResources().getString(R.string.get_data_fai), false);
@@ -530,12 +540,14 @@ public class RectificationActivity extends BaseActivity implements RecyclerViewB
         RetrofitRequest.getRetrofit().api().rectifyWaitList(waitListRequest).enqueue(new Callback<WaitListResponse>() {
             @Override
             public void onResponse(Call<WaitListResponse> call, Response<WaitListResponse> response) {
+                boolean loaded = false;
                 waitRectifyRefreshLayout.setRefreshing(false);
                 dismissLoadingDialog();
                 if (null != response && null != response.body()) {
                     WaitListResponse waitListResponse = response.body();
                     if (null != waitListResponse.getSYS_HEAD() && null != waitListResponse.getSYS_HEAD().getRET()) {
                         if ("000000".equals(waitListResponse.getSYS_HEAD().getRET().getRET_CODE())) {
+                            loaded = true;
                             total = waitListResponse.getAPP_HEAD().getTOTAL_COUNT();
                             List<WaitListResponse.MSGBODYBean.ResultBean> result = waitListResponse.getMSG_BODY().getResult();
                             // currentPage 1 replaces the list and later pages append to it,
@@ -558,10 +570,18 @@ public class RectificationActivity extends BaseActivity implements RecyclerViewB
                 } else {
                     commonFail(getResources().getString(R.string.server_fai), false);
                 }
+                if (!loaded && currentPage > 1) {
+                    currentPage--;
+                    loadMoreWrapperAdapter.setLoadState(2);
+                }
             }
 
             @Override
             public void onFailure(Call<WaitListResponse> call, Throwable t) {
+                if (currentPage > 1) {
+                    currentPage--;
+                    loadMoreWrapperAdapter.setLoadState(2);
+                }
                 waitRectifyRefreshLayout.setRefreshing(false);
                 dismissLoadingDialog();
                 commonFail(getResources().getString(R.string.get_data_fai), false);

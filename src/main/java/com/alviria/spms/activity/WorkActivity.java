@@ -328,6 +328,7 @@ public class WorkActivity extends BaseActivity<WorkContact.presenter> implements
         RetrofitRequest.getRetrofit().api().workExamineList(workExamineRequest).enqueue(new Callback<LatelyWorkResponse>() {
             @Override
             public void onResponse(Call<LatelyWorkResponse> call, Response<LatelyWorkResponse> response) {
+                boolean loaded = false;
                 dismissLoadingDialog();
                 // The refresh indicator is cleared on every outcome here. commonFailure only
                 // clears the other two lists' indicators.
@@ -337,6 +338,7 @@ public class WorkActivity extends BaseActivity<WorkContact.presenter> implements
                     LatelyWorkResponse body = response.body();
                     if (body.getSYS_HEAD() != null && body.getSYS_HEAD().getRET() != null) {
                         if ("000000".equals(body.getSYS_HEAD().getRET().getRET_CODE())) {
+                            loaded = true;
                             // The total count is refreshed on every successful page, so the
                             // load-more check uses the latest server figure.
                             listCurrentTotalCount = body.getAPP_HEAD().getTOTAL_COUNT();
@@ -360,10 +362,18 @@ public class WorkActivity extends BaseActivity<WorkContact.presenter> implements
                 } else {
                     commonFail(getResources().getString(R.string.server_fai), false);
                 }
+                if (!loaded && listPage > 1) {
+                    listPage--;
+                    workExamineLoadMoreWrapper.setLoadState(2);
+                }
             }
 
             @Override
             public void onFailure(Call<LatelyWorkResponse> call, Throwable t) {
+                if (listPage > 1) {
+                    listPage--;
+                    workExamineLoadMoreWrapper.setLoadState(2);
+                }
                 workExamineWorkRefreshLayout.setRefreshing(false);
                 dismissLoadingDialog();
                 commonFail(getResources().getString(R.string.get_data_fai), false);
@@ -693,12 +703,21 @@ public class WorkActivity extends BaseActivity<WorkContact.presenter> implements
 
     /**
      * Failure callback from the presenter, which serves only the lately work and wait handler
-     * lists. That is why only those two refresh indicators are cleared here.
+     * lists. That is why only those two refresh indicators are cleared here, and a list still
+     * short of its requested page steps its page counter back.
      */
     @Override
     public void commonFailure(String msg, boolean isToken) {
         latelyWorkRefreshLayout.setRefreshing(false);
         waitHandlerWorkRefreshLayout.setRefreshing(false);
+        if (page > 1 && latelyWorkList.size() <= (page - 1) * 20) {
+            page--;
+            loadMoreWrapper.setLoadState(2);
+        }
+        if (currentPage > 1 && waitHandlerList.size() <= (currentPage - 1) * 20) {
+            currentPage--;
+            waitHandlerLoadMoreWrapper.setLoadState(2);
+        }
         commonFail(msg, isToken);
     }
 
