@@ -107,6 +107,7 @@ public class WorkExamineActivity extends BaseActivity implements RecyclerViewBas
     private String status;
 
     private CommonFileDownloadTask fileDownloadTask;
+    private File downloadDir;
     private int pos;
 
     //工作安排已完工列表请求参数
@@ -151,8 +152,9 @@ public class WorkExamineActivity extends BaseActivity implements RecyclerViewBas
                 WorkQueryResponse.MSGBODYBean.ResultBean resultBean = imageFormatList.get(pos);
                 // This path saves into the external cache dir. onGranted saves into Statics.PATH
                 // instead.
+                downloadDir = WorkExamineActivity.this.getExternalCacheDir();
                 fileDownloadTask = new CommonFileDownloadTask(WorkExamineActivity.this,
-                        WorkExamineActivity.this.getExternalCacheDir(),
+                        downloadDir,
                         resultBean.getFileName(),
                         resultBean.getOriginalFileName());
                 showLoadingDialog("");
@@ -566,7 +568,7 @@ public class WorkExamineActivity extends BaseActivity implements RecyclerViewBas
         dismissLoadingDialog();
         // Cleared so a finished task is not held. A new task is created on every tap.
         fileDownloadTask = null;
-        showToastMessage("下载成功,请到\""+WorkExamineActivity.this.getExternalCacheDir().getPath()+"\"查看");
+        showToastMessage("下载成功,请到\""+downloadDir.getPath()+"\"查看");
     }
 
     private void openAssignFolder(File file){
@@ -602,6 +604,7 @@ public class WorkExamineActivity extends BaseActivity implements RecyclerViewBas
             file.mkdirs();
         }
 
+        downloadDir = file;
         fileDownloadTask = new CommonFileDownloadTask(WorkExamineActivity.this,
                 file,
                 resultBean.getFileName(),
@@ -619,5 +622,14 @@ public class WorkExamineActivity extends BaseActivity implements RecyclerViewBas
     public BasePresenter initPresenter() {
         // This screen uses no presenter. It calls the API directly.
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (fileDownloadTask != null) {
+            fileDownloadTask.cancel(true);
+            fileDownloadTask = null;
+        }
     }
 }
