@@ -10,6 +10,7 @@ import com.alviria.spms.interfaces.BasePresenter;
 import com.alviria.spms.views.NavigationBar;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 隐私政策: shows the privacy text of the asset privacy.txt, the same text the first-run dialog shows.
@@ -23,8 +24,8 @@ public class PrivacyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         navigationBar.setTitle(getResources().getString(R.string.privacy_name));
-        try {
-            ((TextView) findViewById(R.id.tv_page_text)).setText(LoginActivity.getString(getAssets().open("privacy.txt")));
+        try (InputStream in = getAssets().open("privacy.txt")) {
+            ((TextView) findViewById(R.id.tv_page_text)).setText(LoginActivity.getString(in));
         } catch (IOException e) {
             e.printStackTrace();
         }
