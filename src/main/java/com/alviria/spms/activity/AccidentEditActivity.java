@@ -488,12 +488,12 @@ public class AccidentEditActivity extends BaseActivity implements SingleChoiceDi
                     WorkQueryResponse result = response.body();
                     if ((result.getSYS_HEAD() != null) && (result.getSYS_HEAD().getRET() != null)) {
                         if ("000000".equals(result.getSYS_HEAD().getRET().getRET_CODE())) {
-                            List<WorkQueryResponse.MSGBODYBean.ResultBean> temp = result.getMSG_BODY().getResult();
+                            List<WorkQueryResponse.MSGBODYBean.ResultBean> temp = result.getMSG_BODY() != null ? result.getMSG_BODY().getResult() : null;
                             // Keeps jpg, png and jpeg entries whose extension is all lowercase or
                             // all uppercase, so ".Jpg" is dropped. The file name must also start
                             // with "IR-IMAGE", the tag uploadFile passes. Server entries are not
                             // marked local, so isModifyImage never uploads them again.
-                            for (int i = 0; i < temp.size(); i++) {
+                            for (int i = 0; temp != null && i < temp.size(); i++) {
                                 //过滤图片
                                 if ((".jpg".equals(temp.get(i).getFileType()) || ".JPG".equals(temp.get(i).getFileType())
                                         || ".png".equals(temp.get(i).getFileType()) || ".PNG".equals(temp.get(i).getFileType())

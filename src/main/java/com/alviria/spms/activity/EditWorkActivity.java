@@ -199,8 +199,8 @@ public class EditWorkActivity extends BaseActivity implements SingleChoiceDialog
                             // every callback here.
                             if ("000000".equals(workQueryResponse.getSYS_HEAD().getRET().getRET_CODE())) {
                                 // 获取数据成功，只保留图片格式的文件
-                                List<WorkQueryResponse.MSGBODYBean.ResultBean> results = workQueryResponse.getMSG_BODY().getResult();
-                                for (int i = 0; i < results.size(); i++) {
+                                List<WorkQueryResponse.MSGBODYBean.ResultBean> results = workQueryResponse.getMSG_BODY() != null ? workQueryResponse.getMSG_BODY().getResult() : null;
+                                for (int i = 0; results != null && i < results.size(); i++) {
                                     // File type matching is exact and case-sensitive. Only these
                                     // six spellings are kept, so ".Jpg" or any other file type is
                                     // dropped from the grid.

@@ -284,9 +284,9 @@ public class PatrolEditActivity extends BaseActivity implements SingleChoiceDial
                         WorkQueryResponse workQueryResponse = response.body();
                         if (workQueryResponse.getSYS_HEAD() != null && workQueryResponse.getSYS_HEAD().getRET() != null) {
                             if ("000000".equals(workQueryResponse.getSYS_HEAD().getRET().getRET_CODE())) {
-                                List<WorkQueryResponse.MSGBODYBean.ResultBean> list = workQueryResponse.getMSG_BODY().getResult();
+                                List<WorkQueryResponse.MSGBODYBean.ResultBean> list = workQueryResponse.getMSG_BODY() != null ? workQueryResponse.getMSG_BODY().getResult() : null;
                                 // keep only image files
-                                for (int i = 0; i < list.size(); i++) {
+                                for (int i = 0; list != null && i < list.size(); i++) {
                                     if (".jpg".equals(list.get(i).getFileType()) || ".JPG".equals(list.get(i).getFileType()) || ".png".equals(list.get(i).getFileType()) ||
                                             ".PNG".equals(list.get(i).getFileType()) || ".jpeg".equals(list.get(i).getFileType()) || ".JPEG".equals(list.get(i).getFileType())) {
                                         imageFormatList.add(list.get(i));

@@ -278,8 +278,8 @@ public class RectifyRecordDetailsActivity extends BaseActivity {
                 }
                 // Only this code fills the image list. Other codes only report through commonFail.
                 if ("000000".equals(res.getSYS_HEAD().getRET().getRET_CODE())) {
-                    List<WorkQueryResponse.MSGBODYBean.ResultBean> result = res.getMSG_BODY().getResult();
-                    for (int i = 0; i < result.size(); i++) {
+                    List<WorkQueryResponse.MSGBODYBean.ResultBean> result = res.getMSG_BODY() != null ? res.getMSG_BODY().getResult() : null;
+                    for (int i = 0; result != null && i < result.size(); i++) {
                         // An exact match on the extension with its dot, in all lower or all upper
                         // case only. ".Jpg" is skipped, as are non-image files.
                         if (".jpg".equals(result.get(i).getFileType()) || ".JPG".equals(result.get(i).getFileType())

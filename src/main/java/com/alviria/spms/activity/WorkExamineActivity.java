@@ -306,7 +306,9 @@ public class WorkExamineActivity extends BaseActivity implements RecyclerViewBas
                         if ("000000".equals(workQueryResponse.getSYS_HEAD().getRET().getRET_CODE())) {
                             // Appends rather than replaces, and this runs once per screen. Keep it
                             // that way, or clear the list first.
-                            imageFormatList.addAll(workQueryResponse.getMSG_BODY().getResult());
+                            if (workQueryResponse.getMSG_BODY() != null && workQueryResponse.getMSG_BODY().getResult() != null) {
+                                imageFormatList.addAll(workQueryResponse.getMSG_BODY().getResult());
+                            }
                             // Works only because the adapter was given this same list instance in
                             // init.
                             workExamineImageAdapter.notifyDataSetChanged();
