@@ -116,9 +116,9 @@ public class SecurityAdapter extends RecyclerViewBaseAdapter<PatrolSecurityStand
         final EditText editText = (EditText) holder.getView(R.id.ed_input_problem);
         // The input is visible only while rectification is chosen, and its saved text is restored
         // into it.
-        if (inspectModels.get(holder.getAdapterPosition()).isShow()) {
+        if (inspectModels.get(position).isShow()) {
             editText.setVisibility(View.VISIBLE);
-            editText.setText(inspectModels.get(holder.getAdapterPosition()).getRectificationContent());
+            editText.setText(inspectModels.get(position).getRectificationContent());
         } else {
             editText.setVisibility(View.GONE);
         }
@@ -184,7 +184,11 @@ public class SecurityAdapter extends RecyclerViewBaseAdapter<PatrolSecurityStand
             public void afterTextChanged(Editable s) {
                 // Uses the holder's current position, so text goes to the row now shown, not the
                 // row the holder was first bound to. Content is stored trimmed.
-                inspectModels.get(holder.getAdapterPosition()).setRectificationContent(s.toString().trim());
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition < 0) {
+                    return;
+                }
+                inspectModels.get(adapterPosition).setRectificationContent(s.toString().trim());
             }
         });
         editText.setTag(true);
