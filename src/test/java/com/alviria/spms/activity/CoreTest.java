@@ -116,10 +116,13 @@ public class CoreTest {
         register.inputEnsurePass.setText("Reg@2024b");
         click(register, R.id.btn_login);
         assertToast("两次输入的密码不一致");
-        register.inputPass.setText("reg20245");
-        register.inputEnsurePass.setText("reg20245");
-        click(register, R.id.btn_login);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("密码中至少为8位"));
+        for (String weak : new String[]{"reg20245", "REG@2024A"}) {
+            ShadowToast.reset();
+            register.inputPass.setText(weak);
+            register.inputEnsurePass.setText(weak);
+            click(register, R.id.btn_login);
+            assertTrue(weak, ShadowToast.getTextOfLatestToast().startsWith("密码中至少为8位"));
+        }
         register.inputPass.setText("Reg@2024a");
         register.inputEnsurePass.setText("Reg@2024a");
         click(register, R.id.btn_login);
@@ -155,10 +158,13 @@ public class CoreTest {
         modify.inputEnsurePass.setText("New@2024b");
         click(modify, R.id.btn_login);
         assertToast("两次输入的密码不一致");
-        modify.inputPass.setText("new2024a");
-        modify.inputEnsurePass.setText("new2024a");
-        click(modify, R.id.btn_login);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("密码中至少为8位"));
+        for (String weak : new String[]{"new2024a", "New@20a", "NEW@2024A"}) {
+            ShadowToast.reset();
+            modify.inputPass.setText(weak);
+            modify.inputEnsurePass.setText(weak);
+            click(modify, R.id.btn_login);
+            assertTrue(weak, ShadowToast.getTextOfLatestToast().startsWith("密码中至少为8位"));
+        }
         modify.inputPass.setText("New@2024a");
         modify.inputEnsurePass.setText("New@2024a");
         click(modify, R.id.btn_login);
