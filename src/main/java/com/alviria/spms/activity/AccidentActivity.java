@@ -157,9 +157,9 @@ public class AccidentActivity extends BaseActivity implements PermissionListener
             @Override
             public void onLoadMore() {
                 // Requests another page only while fewer rows are held than the server reported.
-                // Otherwise it sets state 3 and sends nothing.
+                // Otherwise it sets LOADING_END and sends nothing.
                 if (accidentList.size() < totalCount) {
-                    loadMoreWrapper.setLoadState(1);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     // The page advances before START_ROW is computed. For example, page 3 gives
                     // 3*20 - 20 + 1 = 41.
                     page += 1;
@@ -167,7 +167,7 @@ public class AccidentActivity extends BaseActivity implements PermissionListener
                     accidentListRequest.getAPP_HEAD().setSTART_ROW(page * 20 - 20 + 1);
                     getAccidentList();
                 } else {
-                    loadMoreWrapper.setLoadState(3);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -208,8 +208,8 @@ public class AccidentActivity extends BaseActivity implements PermissionListener
                             } else {
                                 accidentList.addAll(result);
                             }
-                            // State 2 is set after every successful load, whichever page it was.
-                            loadMoreWrapper.setLoadState(2);
+                            // LOADING_COMPLETE is set after every successful load, whichever page it was.
+                            loadMoreWrapper.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         } else if ("100403".equals(body.getSYS_HEAD().getRET().getRET_CODE())) {
                             revertLoadMore();
                             commonFail(body.getSYS_HEAD().getRET().getRET_CODE() + " " + body.getSYS_HEAD().getRET().getRET_MSG(), true);
@@ -241,7 +241,7 @@ public class AccidentActivity extends BaseActivity implements PermissionListener
     private void revertLoadMore() {
         if (page > 1) {
             page -= 1;
-            loadMoreWrapper.setLoadState(2);
+            loadMoreWrapper.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
     }
 

@@ -108,7 +108,7 @@ public class MessageActivity extends BaseActivity implements RecyclerViewBaseAda
                             } else {//加载更多
                                 noticeList.addAll(results);//添加数据
                             }
-                            loadMoreWrapper.setLoadState(2);//加载完成
+                            loadMoreWrapper.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);//加载完成
                         } else if (("100403").equals(noticeResponse.getSYS_HEAD().getRET().getRET_CODE())) {
                             revertLoadMore();
                             commonFail(noticeResponse.getSYS_HEAD().getRET().getRET_CODE() + " " +
@@ -145,7 +145,7 @@ public class MessageActivity extends BaseActivity implements RecyclerViewBaseAda
     private void revertLoadMore() {
         if (page > 1) {
             page--;
-            loadMoreWrapper.setLoadState(2);
+            loadMoreWrapper.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
     }
 
@@ -169,7 +169,7 @@ public class MessageActivity extends BaseActivity implements RecyclerViewBaseAda
             public void onLoadMore() {
                 //还有记录数据,执行上拉加载
                 if (noticeList.size() < total) {
-                    loadMoreWrapper.setLoadState(1);//显示正在加载
+                    loadMoreWrapper.setLoadState(LoadMoreWrapperAdapter.LOADING);//显示正在加载
                     // The page is advanced before the request. The success branch relies on page
                     // != 1 to append instead of replacing.
                     page++;
@@ -180,7 +180,7 @@ public class MessageActivity extends BaseActivity implements RecyclerViewBaseAda
                     //获取消息通告列表信息
                     getNoticeList();
                 } else {//该页面数据已全部加载
-                    loadMoreWrapper.setLoadState(3);//显示已经加载全部内容
+                    loadMoreWrapper.setLoadState(LoadMoreWrapperAdapter.LOADING_END);//显示已经加载全部内容
                 }
             }
         });

@@ -114,15 +114,15 @@ public class NewsActivity extends BaseActivity implements RecyclerViewBaseAdapte
                             total = infoResponse.getAPP_HEAD().getTOTAL_COUNT();
                             List<InfoResponse.MSGBODYBean.ResultBean>  data = infoResponse.getMSG_BODY().getResult();
                             // Page 1 replaces the list and later pages append to it.
-                            // setLoadState(2) is the only adapter call made after the list
-                            // changes.
+                            // setLoadState(LOADING_COMPLETE) is the only adapter call made after
+                            // the list changes.
                             if (page == 1) {
                                 dataList.clear();
                                 dataList.addAll(data);
                             } else {
                                 dataList.addAll(data);
                             }
-                            loadMoreWrapper.setLoadState(2);
+                            loadMoreWrapper.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }else if ("100403".equals(infoResponse.getSYS_HEAD().getRET().getRET_CODE())){
                             revertLoadMore();
                             commonFail(infoResponse.getSYS_HEAD().getRET().getRET_CODE()+" "+infoResponse.getSYS_HEAD().getRET().getRET_MSG(),true);
@@ -152,7 +152,7 @@ public class NewsActivity extends BaseActivity implements RecyclerViewBaseAdapte
     private void revertLoadMore() {
         if (page > 1) {
             page--;
-            loadMoreWrapper.setLoadState(2);
+            loadMoreWrapper.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
     }
 
@@ -169,16 +169,16 @@ public class NewsActivity extends BaseActivity implements RecyclerViewBaseAdapte
             @Override
             public void onLoadMore() {
                 // More rows are requested only while fewer than total are loaded. Otherwise the
-                // footer is set to state 3.
+                // footer is set to LOADING_END.
                 if (dataList.size() < total) {
-                    loadMoreWrapper.setLoadState(1);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     page++;
                     // START_ROW is the 1-based first row of the page: page 2 gives 31, page 3
                     // gives 61. For page 1 it is simply 1.
                     messageRequest.getAPP_HEAD().setSTART_ROW(page * 30 - 30 + 1);
                     getMessageList();
                 } else {
-                    loadMoreWrapper.setLoadState(3);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });

@@ -235,9 +235,9 @@ public class PatrolActivity extends BaseActivity {
             public void onLoadMore() {
                 // More is fetched only while fewer items are held than the server's last
                 // TOTAL_COUNT. Until a first successful response, totalCount is 0, so the footer
-                // goes straight to state 3.
+                // goes straight to LOADING_END.
                 if (patrolList.size() < totalCount) {
-                    loadMoreAdapter.setLoadState(1);
+                    loadMoreAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     page++;
                     // Rows are requested 20 per page with a 1-based start row: page 2 starts at
                     // row 21 and page 3 at row 41. Page 1 gives 1, which matches the plain
@@ -245,7 +245,7 @@ public class PatrolActivity extends BaseActivity {
                     newPatrolListRequest.getAPP_HEAD().setSTART_ROW(page * 20 - 20 + 1);
                     getPatrolList();
                 } else {
-                    loadMoreAdapter.setLoadState(3);
+                    loadMoreAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -293,9 +293,10 @@ public class PatrolActivity extends BaseActivity {
                             } else {
                                 patrolList.addAll(result);
                             }
-                            // The footer is set to state 1 before fetching more, 2 after a
-                            // successful page, and 3 once every item is held.
-                            loadMoreAdapter.setLoadState(2);
+                            // The footer is set to LOADING before fetching more,
+                            // LOADING_COMPLETE after a successful page, and LOADING_END once
+                            // every item is held.
+                            loadMoreAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         } else if ("100403".equals(patrolNewListResponse.getSYS_HEAD().getRET().getRET_CODE())) {
                             commonFail(patrolNewListResponse.getSYS_HEAD().getRET().getRET_CODE() + " " + patrolNewListResponse.getSYS_HEAD().getRET().getRET_MSG(), true);
                         } else {
@@ -309,7 +310,7 @@ public class PatrolActivity extends BaseActivity {
                 }
                 if (!loaded && page > 1) {
                     page--;
-                    loadMoreAdapter.setLoadState(2);
+                    loadMoreAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                 }
             }
 
@@ -318,7 +319,7 @@ public class PatrolActivity extends BaseActivity {
                 patrolRefreshLayout.setRefreshing(false);
                 if (page > 1) {
                     page--;
-                    loadMoreAdapter.setLoadState(2);
+                    loadMoreAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                 }
                 dismissLoadingDialog();
                 commonFail(getResources().getString(R.string.get_data_fai), false);
@@ -369,14 +370,14 @@ public class PatrolActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 if (handlerList.size() < total) {
-                    loadMoreWrapperAdapter.setLoadState(1);
+                    loadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     currentPage++;
                     // This uses the same 20-row paging as the new-patrol list. For example,
                     // currentPage 4 starts at row 61.
                     patrolHandlerListRequest.getAPP_HEAD().setSTART_ROW(currentPage * 20 - 20 + 1);
                     getHandlerList();
                 } else {
-                    loadMoreWrapperAdapter.setLoadState(3);
+                    loadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -424,7 +425,7 @@ public class PatrolActivity extends BaseActivity {
                             } else {
                                 handlerList.addAll(result);
                             }
-                            loadMoreWrapperAdapter.setLoadState(2);
+                            loadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         } else if ("100403".equals(patrolHandlerListResponse.getSYS_HEAD().getRET().getRET_CODE())) {
                             commonFail(patrolHandlerListResponse.getSYS_HEAD().getRET().getRET_CODE() + " " + patrolHandlerListResponse.getSYS_HEAD().getRET().getRET_MSG(), true);
                         } else {
@@ -438,7 +439,7 @@ public class PatrolActivity extends BaseActivity {
                 }
                 if (!loaded && currentPage > 1) {
                     currentPage--;
-                    loadMoreWrapperAdapter.setLoadState(2);
+                    loadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                 }
             }
 
@@ -447,7 +448,7 @@ public class PatrolActivity extends BaseActivity {
                 patrolHandlerRefreshLayout.setRefreshing(false);
                 if (currentPage > 1) {
                     currentPage--;
-                    loadMoreWrapperAdapter.setLoadState(2);
+                    loadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                 }
                 dismissLoadingDialog();
                 commonFail(getResources().getString(R.string.get_data_fai), false);

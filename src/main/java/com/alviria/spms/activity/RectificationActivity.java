@@ -190,7 +190,7 @@ public class RectificationActivity extends BaseActivity implements RecyclerViewB
                 // the last successful response. Before the first response that total is 0, so no
                 // extra page is requested.
                 if (rectificationExamineList.size() < listCurrentTotalCount) {
-                    wrapperAdapter.setLoadState(1);
+                    wrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     listPage++;
                     // Pages hold 20 rows and START_ROW is 1-based, so page n starts at row (n - 1)
                     // * 20 + 1: page 2 starts at 21, page 3 at 41. The page counter is raised
@@ -199,7 +199,7 @@ public class RectificationActivity extends BaseActivity implements RecyclerViewB
                     examineListRequest.getAPP_HEAD().setSTART_ROW(listPage * 20 - 20 + 1);
                     examineList();
                 } else {
-                    wrapperAdapter.setLoadState(3);
+                    wrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -241,7 +241,7 @@ public class RectificationActivity extends BaseActivity implements RecyclerViewB
                             } else {
                                 rectificationExamineList.addAll(result);
                             }
-                            wrapperAdapter.setLoadState(2);
+                            wrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         } else if ("100403".equals(rectifyExamineResponse.getSYS_HEAD().getRET().getRET_CODE())) {
                             examineLoadFailed();
                             commonFail(rectifyExamineResponse.getSYS_HEAD().getRET().getRET_CODE() + " " + rectifyExamineResponse.getSYS_HEAD().getRET().getRET_MSG(), true);
@@ -277,7 +277,7 @@ public class RectificationActivity extends BaseActivity implements RecyclerViewB
         if (listPage > 1) {
             listPage--;
             examineListRequest.getAPP_HEAD().setSTART_ROW(listPage * 20 - 20 + 1);
-            wrapperAdapter.setLoadState(2);
+            wrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
     }
 
@@ -370,13 +370,13 @@ public class RectificationActivity extends BaseActivity implements RecyclerViewB
             @Override
             public void onLoadMore() {
                 if (rectifyList.size() < totalCount) {
-                    loadMoreAdapter.setLoadState(1);
+                    loadMoreAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     page++;
                     // Same 20-row paging as the other two lists. Page 2 asks for START_ROW 21.
                     newRectifyListRequest.getAPP_HEAD().setSTART_ROW(page * 20 - 20 + 1);
                     rectifyList();
                 } else {
-                    loadMoreAdapter.setLoadState(3);
+                    loadMoreAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -417,7 +417,7 @@ public class RectificationActivity extends BaseActivity implements RecyclerViewB
                             } else {
                                 rectifyList.addAll(result);
                             }
-                            loadMoreAdapter.setLoadState(2);
+                            loadMoreAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         } else if ("100403".equals(rectifyListResponse.getSYS_HEAD().getRET().getRET_CODE())) {
                             commonFail(rectifyListResponse.getSYS_HEAD().getRET().getRET_CODE() + " " + rectifyListResponse.getSYS_HEAD().getRET().getRET_MSG(), true);
                         } else {
@@ -431,7 +431,7 @@ public class RectificationActivity extends BaseActivity implements RecyclerViewB
                 }
                 if (!loaded && page > 1) {
                     page--;
-                    loadMoreAdapter.setLoadState(2);
+                    loadMoreAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                 }
             }
 
@@ -439,7 +439,7 @@ public class RectificationActivity extends BaseActivity implements RecyclerViewB
             public void onFailure(Call<RectifyListResponse> call, Throwable t) {
                 if (page > 1) {
                     page--;
-                    loadMoreAdapter.setLoadState(2);
+                    loadMoreAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                 }
                 rectifyRefreshLayout.setRefreshing(false);
                 dismissLoadingDialog();
@@ -508,13 +508,13 @@ public class RectificationActivity extends BaseActivity implements RecyclerViewB
             @Override
             public void onLoadMore() {
                 if (waitRectificationResponseList.size() < total) {
-                    loadMoreWrapperAdapter.setLoadState(1);
+                    loadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     currentPage++;
                     // Same 20-row paging. Page 3 asks for START_ROW 41.
                     waitListRequest.getAPP_HEAD().setSTART_ROW(currentPage * 20 - 20 + 1);
                     waitRectifyList();
                 } else {
-                    loadMoreWrapperAdapter.setLoadState(3);
+                    loadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -558,7 +558,7 @@ public class RectificationActivity extends BaseActivity implements RecyclerViewB
                             } else {
                                 waitRectificationResponseList.addAll(result);
                             }
-                            loadMoreWrapperAdapter.setLoadState(2);
+                            loadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         } else if ("100403".equals(waitListResponse.getSYS_HEAD().getRET().getRET_CODE())) {
                             commonFail(waitListResponse.getSYS_HEAD().getRET().getRET_CODE() + " " + waitListResponse.getSYS_HEAD().getRET().getRET_MSG(), true);
                         } else {
@@ -572,7 +572,7 @@ public class RectificationActivity extends BaseActivity implements RecyclerViewB
                 }
                 if (!loaded && currentPage > 1) {
                     currentPage--;
-                    loadMoreWrapperAdapter.setLoadState(2);
+                    loadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                 }
             }
 
@@ -580,7 +580,7 @@ public class RectificationActivity extends BaseActivity implements RecyclerViewB
             public void onFailure(Call<WaitListResponse> call, Throwable t) {
                 if (currentPage > 1) {
                     currentPage--;
-                    loadMoreWrapperAdapter.setLoadState(2);
+                    loadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                 }
                 waitRectifyRefreshLayout.setRefreshing(false);
                 dismissLoadingDialog();

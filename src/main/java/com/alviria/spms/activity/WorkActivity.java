@@ -289,10 +289,10 @@ public class WorkActivity extends BaseActivity<WorkContact.presenter> implements
             @Override
             public void onLoadMore() {
                 // More rows are requested only while fewer items are held than the server's total
-                // count. Otherwise the wrapper is set to state 3 and no request is made.
+                // count. Otherwise the wrapper is set to LOADING_END and no request is made.
                 if (workExamineList.size() < listCurrentTotalCount) {
-                    // State 1 is set before the request and state 2 after a successful response.
-                    workExamineLoadMoreWrapper.setLoadState(1);
+                    // LOADING is set before the request and LOADING_COMPLETE after a successful response.
+                    workExamineLoadMoreWrapper.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     listPage += 1;
                     // Pages are 20 rows and START_ROW is 1-based. For example, page 2 gives
                     // 2*20-20+1 = 21 and page 3 gives 41. Page 1 gives 1, which is why a refresh
@@ -300,7 +300,7 @@ public class WorkActivity extends BaseActivity<WorkContact.presenter> implements
                     workExamineRequest.getAPP_HEAD().setSTART_ROW((listPage * 20) - 20 + 1);
                     getWorkExamineList();
                 } else {
-                    workExamineLoadMoreWrapper.setLoadState(3);
+                    workExamineLoadMoreWrapper.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -349,7 +349,7 @@ public class WorkActivity extends BaseActivity<WorkContact.presenter> implements
                             } else {
                                 workExamineList.addAll(body.getMSG_BODY().getResult());
                             }
-                            workExamineLoadMoreWrapper.setLoadState(2);
+                            workExamineLoadMoreWrapper.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
 
                         } else if ("100403".equals(body.getSYS_HEAD().getRET().getRET_CODE())) {
                             commonFail(body.getSYS_HEAD().getRET().getRET_CODE() + " " + body.getSYS_HEAD().getRET().getRET_MSG(), true);
@@ -364,7 +364,7 @@ public class WorkActivity extends BaseActivity<WorkContact.presenter> implements
                 }
                 if (!loaded && listPage > 1) {
                     listPage--;
-                    workExamineLoadMoreWrapper.setLoadState(2);
+                    workExamineLoadMoreWrapper.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                 }
             }
 
@@ -372,7 +372,7 @@ public class WorkActivity extends BaseActivity<WorkContact.presenter> implements
             public void onFailure(Call<LatelyWorkResponse> call, Throwable t) {
                 if (listPage > 1) {
                     listPage--;
-                    workExamineLoadMoreWrapper.setLoadState(2);
+                    workExamineLoadMoreWrapper.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                 }
                 workExamineWorkRefreshLayout.setRefreshing(false);
                 dismissLoadingDialog();
@@ -417,12 +417,12 @@ public class WorkActivity extends BaseActivity<WorkContact.presenter> implements
                 // Same paging rule as the work examine list: rows are 20 per page and START_ROW is
                 // 1-based (page 2 gives 21).
                 if (waitHandlerList.size() < currentTotalCount) {
-                    waitHandlerLoadMoreWrapper.setLoadState(1);
+                    waitHandlerLoadMoreWrapper.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     currentPage += 1;
                     waitHandlerRequest.getAPP_HEAD().setSTART_ROW((currentPage * 20) - 20 + 1);
                     presenter.getWaitHandlerList(waitHandlerRequest);
                 } else {
-                    waitHandlerLoadMoreWrapper.setLoadState(3);
+                    waitHandlerLoadMoreWrapper.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -530,12 +530,12 @@ public class WorkActivity extends BaseActivity<WorkContact.presenter> implements
                 // Same paging rule as the other lists: rows are 20 per page and START_ROW is
                 // 1-based (page 3 gives 41).
                 if (latelyWorkList.size() < pageTotalCount) {
-                    loadMoreWrapper.setLoadState(1);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     page += 1;
                     latelyWorkRequest.getAPP_HEAD().setSTART_ROW((page * 20) - 20 + 1);
                     presenter.getLatelyWorkList(latelyWorkRequest);
                 } else {
-                    loadMoreWrapper.setLoadState(3);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -693,11 +693,11 @@ public class WorkActivity extends BaseActivity<WorkContact.presenter> implements
             latelyWorkRefreshLayout.setRefreshing(false);
             latelyWorkList.clear();
             latelyWorkList.addAll(result);
-            loadMoreWrapper.setLoadState(2);
+            loadMoreWrapper.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
 
         } else {
             latelyWorkList.addAll(result);
-            loadMoreWrapper.setLoadState(2);
+            loadMoreWrapper.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
     }
 
@@ -712,11 +712,11 @@ public class WorkActivity extends BaseActivity<WorkContact.presenter> implements
         waitHandlerWorkRefreshLayout.setRefreshing(false);
         if (page > 1 && latelyWorkList.size() <= (page - 1) * 20) {
             page--;
-            loadMoreWrapper.setLoadState(2);
+            loadMoreWrapper.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         if (currentPage > 1 && waitHandlerList.size() <= (currentPage - 1) * 20) {
             currentPage--;
-            waitHandlerLoadMoreWrapper.setLoadState(2);
+            waitHandlerLoadMoreWrapper.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         commonFail(msg, isToken);
     }
@@ -732,10 +732,10 @@ public class WorkActivity extends BaseActivity<WorkContact.presenter> implements
             waitHandlerWorkRefreshLayout.setRefreshing(false);
             waitHandlerList.clear();
             waitHandlerList.addAll(result);
-            waitHandlerLoadMoreWrapper.setLoadState(2);
+            waitHandlerLoadMoreWrapper.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         } else {
             waitHandlerList.addAll(result);
-            waitHandlerLoadMoreWrapper.setLoadState(2);
+            waitHandlerLoadMoreWrapper.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
     }
 
