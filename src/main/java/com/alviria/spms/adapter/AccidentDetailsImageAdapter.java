@@ -64,6 +64,11 @@ public class AccidentDetailsImageAdapter extends RecyclerViewBaseAdapter<WorkQue
         // visible again.
         holder.photoItemLayout.setVisibility(View.VISIBLE);
         holder.boundItem = null;
+        // Restore full size, because this recycled holder may have been collapsed as the add slot.
+        RecyclerView.LayoutParams itemParams = (RecyclerView.LayoutParams) holder.photoItemLayout.getLayoutParams();
+        itemParams.height = RecyclerView.LayoutParams.WRAP_CONTENT;
+        itemParams.width = RecyclerView.LayoutParams.MATCH_PARENT;
+        holder.photoItemLayout.setLayoutParams(itemParams);
         if (position == getItemCount() - 1) {
             // Once there are 3 images the add slot is hidden and shrunk to 0x0, which caps adding
             // at 3. Example: 3 images give 4 items, and position 3 is collapsed.
@@ -74,11 +79,6 @@ public class AccidentDetailsImageAdapter extends RecyclerViewBaseAdapter<WorkQue
                 linearParams.width = 0;
                 holder.photoItemLayout.setLayoutParams(linearParams);
             } else {
-                // Restore full size, because this recycled holder may have been collapsed earlier.
-                RecyclerView.LayoutParams linearParams = (RecyclerView.LayoutParams) holder.photoItemLayout.getLayoutParams();
-                linearParams.height = RecyclerView.LayoutParams.WRAP_CONTENT;
-                linearParams.width = RecyclerView.LayoutParams.MATCH_PARENT;
-                holder.photoItemLayout.setLayoutParams(linearParams);
                 holder.photoDelete.setVisibility(View.GONE);
                 ImageLoader.load(R.drawable.icon_add_picture, holder.photo);
                 holder.photo.setOnClickListener(new View.OnClickListener() {
@@ -92,11 +92,6 @@ public class AccidentDetailsImageAdapter extends RecyclerViewBaseAdapter<WorkQue
                 });
             }
         } else {
-            // Restore full size, because this recycled holder may have been collapsed as the add slot.
-            RecyclerView.LayoutParams itemParams = (RecyclerView.LayoutParams) holder.photoItemLayout.getLayoutParams();
-            itemParams.height = RecyclerView.LayoutParams.WRAP_CONTENT;
-            itemParams.width = RecyclerView.LayoutParams.MATCH_PARENT;
-            holder.photoItemLayout.setLayoutParams(itemParams);
             // Local images can be removed right here. Deleting a remote image is handed to
             // deleteImageListener, and only after it has loaded.
             if (data.get(position).isLocal()) {
