@@ -267,12 +267,12 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         if (userName.equals(registerUserName)) {
-            if (!passWord.equals(registerPassWord)) {
+            if (!registerPassWord.equals(RegisterActivity.hashPassword(passWord, registerPassWord))) {
                 showToastMessage(getResources().getString(R.string.login_password_ng));
                 return;
             } else {
-                userName = "test_user";
-                passWord = "YOUR_TEST_PASSWORD";
+                userName = getString(R.string.register_login_acct_no);
+                passWord = getString(R.string.register_login_password);
             }
         }
         Log.d("-----Login", userName);

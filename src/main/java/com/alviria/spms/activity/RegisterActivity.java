@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,8 +21,13 @@ import com.alviria.spms.util.ScreenManager;
 import com.alviria.spms.views.LoginClearEditText;
 import com.alviria.spms.views.NavigationBar;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class RegisterActivity extends BaseActivity {
     private static Context context;
@@ -142,12 +148,31 @@ public class RegisterActivity extends BaseActivity {
         spUser.edit().putString("RegisterUsername", userName).apply();
 
         SharedPreferences spPwd = getSharedPreferences("file", MODE_PRIVATE);
-        spPwd.edit().putString("RegisterPassword", passWord).apply();
+        spPwd.edit().putString("RegisterPassword", hashPassword(passWord, null)).apply();
 
         showToastMessage(getResources().getString(R.string.register_success_name));
         // 退回登录页面
         onBackPressed();
     }
+
+    /**
+     * What registration keeps on the phone in place of the password: "salt:hash", the PBKDF2 hash
+     * with a new random salt, or with the salt of the stored value, so that the right password
+     * gives that value again. Null where the stored value holds no salt.
+     */
+    public static String hashPassword(String password, String stored) {
+        byte[] seed = new byte[16];
+        new SecureRandom().nextBytes(seed);
+        String salt = stored == null ? Base64.encodeToString(seed, Base64.NO_WRAP) : stored.split(":")[0];
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt.getBytes(), 10000, 256)).getEncoded();
+            return salt + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return null;
+        }
+    }
+
     public static boolean isNormal(String password){
         Pattern pattern =Pattern.compile(".*[0-9]+.*");
         Matcher number =pattern.matcher(password);//判断是否包含0-9的

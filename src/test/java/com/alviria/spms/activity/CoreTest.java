@@ -128,6 +128,7 @@ public class CoreTest {
         click(register, R.id.btn_login);
         assertToast("注册成功");
         assertTrue(register.isFinishing());
+        assertFalse(prefs().getString("RegisterPassword", "").contains("Reg@2024a"));
 
         LoginActivity again = start(LoginActivity.class);
         click(again, R.id.iv_check_status);
