@@ -89,6 +89,8 @@ import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -108,11 +110,12 @@ public interface RetrofitService {
     /**
      * The leading slash makes Retrofit resolve this path from the host root and ignore any path in
      * the base URL, unlike the relative paths elsewhere in this interface. The /server prefix must
-     * therefore be written out here. All three values go in the query string, and the request has
-     * no body.
+     * therefore be written out here. All three values go as form fields in the body, so that no
+     * password stands in the URL.
      */
+    @FormUrlEncoded
     @POST("/server/api-user/user/password/update")
-    Call<ModifyPasswordResponse> modifyPassword(@Query("acctNo") String acctNo, @Query("oldPwd") String oldPwd, @Query("newPwd") String newPwd);
+    Call<ModifyPasswordResponse> modifyPassword(@Field("acctNo") String acctNo, @Field("oldPwd") String oldPwd, @Field("newPwd") String newPwd);
 
     /**
      * This path is also rooted at the host by its leading slash, so keep /server in it if the base

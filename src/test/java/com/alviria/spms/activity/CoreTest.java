@@ -173,6 +173,8 @@ public class CoreTest {
         assertEquals("New@2024a", StubServer.str(server.user("core_pw"), "password"));
         assertEquals("New@2024a", UserConfig.getInstance().getPass());
         assertFalse(UserConfig.getInstance().getToken().isEmpty());
+        // the passwords go in the body, not in the URL
+        assertNull(TestSupport.api().modifyPassword("core_pw", "New@2024a", "New@2024b").request().url().query());
     }
 
     @Test
