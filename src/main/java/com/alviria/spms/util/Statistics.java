@@ -176,13 +176,13 @@ public class Statistics {
     }
 
     /**
-     * Queues the record and sends it at once if nothing is in flight; otherwise checkRecord sends
-     * the head after the current request completes.
+     * Queues the record and, if nothing is in flight, sends the head (an earlier record that
+     * failed goes first); otherwise checkRecord sends the head after the current request completes.
      */
     private void handleRecord(Record record) {
         recordList.add(record);
         if (!sending) {
-            sendRecord(record);
+            checkRecord();
         }
     }
 

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -288,6 +289,16 @@ public class CoreTest {
         assertFalse(apply[0].has("leaveDate"));
         patrol.pause();
         waitUntil("leave saved", () -> apply[0].has("leaveDate"));
+
+        // an enter the server refuses stays first in line and goes again ahead of the next record
+        UserConfig.getInstance().clearToken();
+        patrol.resume();
+        Object tracker = statistics.get(null);
+        waitUntil("enter refused", () -> !(Boolean) ReflectionHelpers.getField(tracker, "sending"));
+        TestSupport.loginAs("core_stat", "Stat@2024a");
+        patrol.pause();
+        waitUntil("refused enter saved and closed", () -> server.table("userApply").stream()
+                .filter(a -> "core_stat".equals(StubServer.str(a, "applyAcctNo")) && a.has("leaveDate")).count() == 2);
     }
 
     @Test
