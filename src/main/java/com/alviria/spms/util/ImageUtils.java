@@ -2,10 +2,10 @@ package com.alviria.spms.util;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
-import android.os.StrictMode;
 import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -21,10 +21,10 @@ public class ImageUtils {
         dir.mkdirs();
         File photo = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
         photoPath = photo.getPath();
-        // A file:// output Uri (no FileProvider here) needs the default VM policy from Android N on.
-        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        // The camera writes through a content:// Uri: it may not open this app's folders as files.
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", photo));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, requestCode);
     }
 

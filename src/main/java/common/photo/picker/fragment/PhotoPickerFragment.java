@@ -1,18 +1,19 @@
 package common.photo.picker.fragment;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,7 +90,8 @@ public class PhotoPickerFragment extends Fragment implements PhotoPickerFragment
             File file = newPictureFile("IMG_");
             mCameraPath = file.getPath();
             startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                    .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file)), REQUEST_CAMERA_CODE);
+                    .putExtra(MediaStore.EXTRA_OUTPUT, uri(file))
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION), REQUEST_CAMERA_CODE);
         } else if (Constants.IS_CROP) {
             crop(photo.getPath());
         } else {
@@ -120,18 +122,24 @@ public class PhotoPickerFragment extends Fragment implements PhotoPickerFragment
         File out = newPictureFile("CUT_");
         Constants.CUT_PHOTO = out.getPath();
         Intent intent = new Intent("com.android.camera.action.CROP")
-                .setDataAndType(Uri.fromFile(new File(path)), "image/*")
+                .setDataAndType(uri(new File(path)), "image/*")
                 .putExtra("crop", "true")
                 .putExtra("aspectX", 1)
                 .putExtra("aspectY", 1)
                 .putExtra("return-data", false)
-                .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(out));
+                .putExtra(MediaStore.EXTRA_OUTPUT, uri(out))
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        // the write grant reaches the output through the clip
+        intent.setClipData(ClipData.newRawUri("", uri(out)));
         requireActivity().startActivityForResult(intent, Constants.REQUEST_CROP_CODE);
     }
 
+    /** A content:// Uri that the camera or the crop may open (the FileProvider's folders), as in ImageUtils. */
+    private Uri uri(File file) {
+        return FileProvider.getUriForFile(requireContext(), requireContext().getPackageName() + ".fileprovider", file);
+    }
+
     private File newPictureFile(String prefix) {
-        // file:// Uris go to the camera and the crop, as in ImageUtils.
-        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         File dir = requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         return new File(dir, prefix + System.currentTimeMillis() + ".jpg");

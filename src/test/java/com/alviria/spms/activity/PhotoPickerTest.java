@@ -112,6 +112,9 @@ public class PhotoPickerTest {
     public void selectWithinLimitPreviewBackAndCompleteReturnsPaths() {
         PhotoPickerActivity activity = start(null).get();
         assertEquals("camera cell + photos without the GIF", 4, ((RecyclerView) content(activity)).getAdapter().getItemCount());
+        cell(activity, 0, R.id.iv_photo_picker_item_photo).performClick();
+        Uri output = shadowOf(activity).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("the camera writes through the app's provider", "content", output.getScheme());
         TextView complete = ((TitleBar) activity.findViewById(R.id.titlebar_photo_picker)).getRightTextView();
         complete.performClick();
         assertEquals(activity.getString(R.string.no_selected_photo), ShadowToast.getTextOfLatestToast());

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -91,6 +92,10 @@ public class SharedPartsTest {
 
         addPhoto(form, photos, 0);
         Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        // the camera is given a content:// Uri for the photo's file
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        assertEquals(new File(ImageUtils.photoPath).getName(), output.getLastPathSegment());
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(ImageUtils.photoPath));
         shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
         TestSupport.waitUntil("camera photo", () -> photos.getAdapter().getItemCount() == 3);
