@@ -1,7 +1,9 @@
 package com.alviria.spms.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -23,9 +25,14 @@ public class ImageUtils {
         photoPath = photo.getPath();
         // The camera writes through a content:// Uri: it may not open this app's folders as files.
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", photo));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uriForFile(activity, photo));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** A content:// Uri that the camera or the crop may open (the FileProvider's folders). */
+    public static Uri uriForFile(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
 
     public static void openAlbum(Activity activity, int requestCode) {

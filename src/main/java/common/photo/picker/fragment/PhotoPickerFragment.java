@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import com.alviria.spms.util.ImageUtils;
 
 import common.photo.picker.Constants;
 import common.photo.picker.activity.PhotoPickerActivity;
@@ -90,7 +91,7 @@ public class PhotoPickerFragment extends Fragment implements PhotoPickerFragment
             File file = newPictureFile("IMG_");
             mCameraPath = file.getPath();
             startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                    .putExtra(MediaStore.EXTRA_OUTPUT, uri(file))
+                    .putExtra(MediaStore.EXTRA_OUTPUT, ImageUtils.uriForFile(requireContext(), file))
                     .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION), REQUEST_CAMERA_CODE);
         } else if (Constants.IS_CROP) {
             crop(photo.getPath());
@@ -121,22 +122,18 @@ public class PhotoPickerFragment extends Fragment implements PhotoPickerFragment
     private void crop(String path) {
         File out = newPictureFile("CUT_");
         Constants.CUT_PHOTO = out.getPath();
+        Uri output = ImageUtils.uriForFile(requireContext(), out);
         Intent intent = new Intent("com.android.camera.action.CROP")
-                .setDataAndType(uri(new File(path)), "image/*")
+                .setDataAndType(ImageUtils.uriForFile(requireContext(), new File(path)), "image/*")
                 .putExtra("crop", "true")
                 .putExtra("aspectX", 1)
                 .putExtra("aspectY", 1)
                 .putExtra("return-data", false)
-                .putExtra(MediaStore.EXTRA_OUTPUT, uri(out))
+                .putExtra(MediaStore.EXTRA_OUTPUT, output)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         // the write grant reaches the output through the clip
-        intent.setClipData(ClipData.newRawUri("", uri(out)));
+        intent.setClipData(ClipData.newRawUri("", output));
         requireActivity().startActivityForResult(intent, Constants.REQUEST_CROP_CODE);
-    }
-
-    /** A content:// Uri that the camera or the crop may open (the FileProvider's folders), as in ImageUtils. */
-    private Uri uri(File file) {
-        return FileProvider.getUriForFile(requireContext(), requireContext().getPackageName() + ".fileprovider", file);
     }
 
     private File newPictureFile(String prefix) {
